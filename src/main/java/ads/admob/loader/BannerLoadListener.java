@@ -1,0 +1,41 @@
+package ads.admob.loader;
+
+import adevents.AdEvents;
+
+import adsdk.AdEventListener;
+import adsdk.LoadError;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.zendavia.jedy_core_sdk.providers.ads.admob.AdMobAdProvider;
+
+import jvminternal.Intrinsics;
+
+/**
+ * Listener for banner ad events; only failure and load callbacks are handled.
+ */
+public final class BannerLoadListener extends AdEventListener {
+
+    public final AdMobAdProvider provider;
+
+    public BannerLoadListener(AdMobAdProvider provider) {
+        super();
+        this.provider = provider;
+    }
+
+    @Override
+    public final void onAdFailedToLoad(LoadError error) {
+        // A failed load is only logged; nothing is retried and no event is reported.
+        String str = "Failed to load banner add: " + error.message;
+        Log.e("AdMobProvider", str);
+    }
+
+    @Override
+    public final void onAdLoaded() {
+        Context applicationContext = provider.application.getApplicationContext();
+        // Throws if the application returns a null context, before any event is sent.
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "application.applicationContext");
+        AdEvents.onAdLoaded(applicationContext);
+    }
+}

@@ -1,0 +1,87 @@
+package ads.admob.loader
+
+import android.util.Log
+import androidx.activity.result.c_2
+import androidx.lifecycle.q_2
+import com.zendavia.jedy_core_sdk.data.models.Resource
+import com.zendavia.jedy_core_sdk.providers.ads.admob.AdMobAdProvider
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.retry
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+suspend fun AdMobAdProvider.loadInterstitial(
+    lifecycle: q_2
+) {
+    val FullScreenContentCallback = object : c_2() {
+        override fun B() {
+            interstitialJob?.cancel()
+            _interstitialState.value = Resource.Initial
+        }
+
+        override fun u() {
+            s5.a_2.p(application.applicationContext)
+        }
+
+        // Ad dismissed: run the close handling and load the next interstitial
+        override fun x() {
+            scope.launch {
+                InterstitialCloseCoroutine(this@loadInterstitial)
+            }
+            // The reload goes through the lifecycle so the next interstitial is requested from
+            // there, while close handling runs separately in scope.
+            lifecycle.e {
+                loadInterstitial(lifecycle)
+            }
+        }
+
+        override fun z(err: j4.a_2) {
+            Log.e("AdMobProvider", err.b)
+            scope.launch {
+                InterstitialCloseCoroutine(this@loadInterstitial)
+            }
+            interstitialJob?.cancel()
+            _interstitialState.value = Resource.Initial
+        }
+    }
+
+    // The job is kept so that B and z can cancel a load in progress before resetting state to
+    // Initial.
+    interstitialJob = scope.launch {
+        flow {
+            collectAdEvents()
+            val adUnit = dataSourceManager.getAdUnitInterstitial()
+            val injectedContext = application.applicationContext
+            // The ad request runs on the main dispatcher; the returned ad gets the callback before
+            // it is emitted.
+            val interstitialAd = withContext(Dispatchers.Main) {
+                InterstitialAdRequestCoroutine(injectedContext, adUnit)
+            }
+            interstitialAd.c(FullScreenContentCallback)
+            emit(interstitialAd)
+        }.map {
+            Resource.Success(it)
+        }.onStart {
+            emit(Resource.Loading)
+        }.retry {
+            // The predicate always returns true, so a failed load is retried without limit, one
+            // second apart, and the catch below receives only what retry does not absorb.
+            delay(1000)
+            true
+        }.catch {
+            emit(
+                Resource.Error(
+                    it
+                )
+            )
+            Log.e("AdMobProvider", "Failed to load Interstitial: ${it}")
+        }.collect {
+            _interstitialState.value = it
+        }
+    }
+}

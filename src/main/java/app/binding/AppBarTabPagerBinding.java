@@ -1,0 +1,68 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.tabs.TabLayout;
+import com.zendavia.jedy_core_sdk.providers.ads.ui.AdView;
+import com.briravio.comicsandcartoon.R;
+
+public final class AppBarTabPagerBinding extends TabPagerBinding {
+
+    /**
+     * Maps layout view ids to slots in the array built by q; slot 0 is the root.
+     */
+    public static final SparseIntArray VIEW_IDS = new SparseIntArray();
+
+    public long dirtyFlags = -1;
+
+    static {
+        VIEW_IDS.put(R.id.appbar, 1);
+        VIEW_IDS.put(R.id.tab_layout, 2);
+        VIEW_IDS.put(R.id.viewpager, 3);
+        VIEW_IDS.put(R.id.ad_view, 4);
+    }
+
+    public AppBarTabPagerBinding(DataBindingComponent bindingComponent, View view) {
+        // Five slots: root plus the four ids mapped above.
+        Object[] bindings = ViewDataBinding.q(view, 5, VIEW_IDS);
+        AdView adView = (AdView) bindings[4];
+        AppBarLayout appBar = (AppBarLayout) bindings[1];
+        // The app bar and ad view are only cast, never kept, so they get no binding field.
+        super(bindingComponent, view, (TabLayout) bindings[2], (ViewPager2) bindings[3]);
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        view.setTag(R.id.dataBinding, this);
+        synchronized (this) {
+            // Marks the initial bind pending so the first n call runs.
+            dirtyFlags = 1L;
+        }
+        s();
+    }
+
+    @Override
+    public void n() {
+        synchronized (this) {
+            dirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public boolean o() {
+        synchronized (this) {
+            if (dirtyFlags != 0) return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean r(int localFieldId, int fieldId, Object object) {
+        // Nothing is observed, so no change event ever dirties this binding.
+        return false;
+    }
+}

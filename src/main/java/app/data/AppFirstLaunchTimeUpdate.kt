@@ -1,0 +1,15 @@
+package app.data
+
+import com.zendavia.jedy_core_sdk.data.models.Preferences
+import time.Timestamp
+
+/**
+ * Overwrites the first launch time on every call; callers must avoid resetting it later.
+ */
+internal class AppFirstLaunchTimeUpdate(
+    private val firstLaunchTime: Timestamp
+) {
+    suspend operator fun invoke(preferences: Preferences): Preferences {
+        return preferences.copy(firstLaunchTime = firstLaunchTime)
+    }
+}

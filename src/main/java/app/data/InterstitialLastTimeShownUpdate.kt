@@ -1,0 +1,16 @@
+package app.data
+
+import com.zendavia.jedy_core_sdk.data.models.Preferences
+import time.Timestamp
+
+/**
+ * Records the interstitial last-shown time as given, replacing the previous timestamp without
+ * comparison.
+ */
+internal class InterstitialLastTimeShownUpdate(
+    private val interstitialLastTimeShown: Timestamp
+) {
+    suspend operator fun invoke(preferences: Preferences): Preferences {
+        return preferences.copy(interstitialLastTimeShown = interstitialLastTimeShown)
+    }
+}

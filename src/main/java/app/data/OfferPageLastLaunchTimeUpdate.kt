@@ -1,0 +1,15 @@
+package app.data
+
+import com.zendavia.jedy_core_sdk.data.models.Preferences
+import time.Timestamp
+
+/**
+ * Stores the offer page last launch time as given, replacing the previous value unconditionally.
+ */
+internal class OfferPageLastLaunchTimeUpdate(
+    private val offerPageLastLaunchTime: Timestamp
+) {
+    suspend operator fun invoke(preferences: Preferences): Preferences {
+        return preferences.copy(offerPageLastLaunchTime = offerPageLastLaunchTime)
+    }
+}

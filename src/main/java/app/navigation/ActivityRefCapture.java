@@ -1,0 +1,29 @@
+package app.navigation;
+
+import android.app.Activity;
+
+import java.lang.ref.WeakReference;
+
+import tracking.ScreenRefs;
+
+/**
+ * Stores the given activity as the current weakly held activity, so the tracker never keeps a
+ * destroyed activity alive.
+ */
+public final class ActivityRefCapture extends rb.i_2 implements qb.l_2 {
+
+    public static final ActivityRefCapture INSTANCE = new ActivityRefCapture();
+
+    public ActivityRefCapture() {
+        super(1);
+    }
+
+    @Override
+    public final Object j(Object p1) {
+        Activity it = (Activity) p1;
+        // A null argument is still wrapped, giving a reference whose get() returns null.
+        ScreenRefs.activityRef = new WeakReference<>(it);
+        return fb.u_2.a;
+    }
+
+}

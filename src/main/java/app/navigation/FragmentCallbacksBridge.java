@@ -1,0 +1,45 @@
+package app.navigation;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import analytics.Analytics;
+
+/**
+ * Fragment callbacks that keep the current fragment reference and log fragment screen views.
+ */
+public final class FragmentCallbacksBridge extends FragmentManager.FragmentLifecycleCallbacks {
+
+    public final ActivityLifecycleTracker owner;
+
+    public FragmentCallbacksBridge(ActivityLifecycleTracker owner) {
+        super();
+        this.owner = owner;
+    }
+
+    @Override
+    public final void a(FragmentManager fm, Fragment f) {
+        // Clears the current fragment when this callback fires, without checking that f is the
+        // stored fragment.
+        owner.fragmentListener.j(null);
+    }
+
+    @Override
+    public final void b(FragmentManager fm, Fragment f) {
+        owner.fragmentListener.j(f);
+
+        ActivityLifecycleTracker activityLifecycleTracker = this.owner;
+
+        // Same naming rule as for activities: a custom name first, else the simple class name.
+        String name = activityLifecycleTracker.customNames.get(f.getClass());
+
+        if (name == null) {
+            name = f.getClass().getSimpleName();
+        }
+
+        String screenClass = f.getClass().getSimpleName();
+
+        Analytics.Companion.logScreenView(name, screenClass);
+    }
+
+}

@@ -1,0 +1,17 @@
+package app.navigation
+
+import androidx.appcompat.app.AppCompatActivity
+
+internal suspend fun Router.navigationSetupJob(activity: AppCompatActivity, uar: Boolean, isShowingFromInterstitial: Boolean) {
+    // Navigation is left untouched while showing from an interstitial.
+    if (isShowingFromInterstitial) return
+
+    val navigationFlag = awaitNavigationFlag()
+
+    if (navigationFlag) {
+        if (uar) setNavigation(activity, false)
+        showNavigation()
+    }
+    else if (uar) setNavigation(activity, true)
+    else hideNavigation()
+}

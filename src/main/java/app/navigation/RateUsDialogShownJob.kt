@@ -1,0 +1,6 @@
+package app.navigation
+
+internal suspend fun Router.rateUsDialogShownJob() {
+    // Records that the rate-us dialog was shown.
+    dataSource.markRateUsDialogShown()
+}

@@ -1,0 +1,59 @@
+package app.navigation;
+
+import android.app.Activity;
+import android.content.Context;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.datastore.preferences.protobuf.y0_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleCoroutineScopeImpl;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+
+import java.lang.ref.Reference;
+
+import tracking.ScreenRefs;
+
+/**
+ * On ON_START, resumes routing in the most recently captured activity, if it is still alive.
+ */
+public final class RouterLifecycleObserver implements LifecycleEventObserver {
+
+    public final Router router;
+    public final Context context;
+
+    public RouterLifecycleObserver(Router router, Context context) {
+        this.router = router;
+        this.context = context;
+    }
+
+    @Override
+    public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+        Router router = this.router;
+        Context context = this.context;
+
+        // Every event other than ON_START is ignored.
+        if (event == Lifecycle.Event.ON_START) {
+            Reference storedActivityRef = ScreenRefs.activityRef;
+            if (storedActivityRef != null) {
+                // The weak reference may already be cleared; in that case nothing is launched.
+                Activity activity = (Activity) storedActivityRef.get();
+
+                if (activity != null) {
+                    boolean isAppCompat = activity instanceof AppCompatActivity;
+
+                    // Only AppCompatActivity provides the lifecycle scope needed for the
+                    // continuation; other activities are skipped.
+                    if (isAppCompat) {
+                        AppCompatActivity appCompatActivity = (AppCompatActivity) activity;
+                        LifecycleCoroutineScopeImpl lifecycleScope = y0_2.j(appCompatActivity);
+                        ResumeRouteContinuation continuation = new ResumeRouteContinuation(router, context, activity, null);
+                        // This uses e on the scope, unlike d in the tracker, so the job is
+                        // scheduled through a different launcher.
+                        lifecycleScope.e(continuation);
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package app.navigation;
+
+import android.app.Activity;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.datastore.preferences.protobuf.y0_2;
+import androidx.lifecycle.LifecycleCoroutineScopeImpl;
+import androidx.lifecycle.LifecycleOwner;
+
+import com.briravio.howtodraw.ui.SplashScreen;
+
+import java.lang.ref.Reference;
+
+import tracking.ScreenRefs;
+
+/**
+ * A single runnable type with two behaviours selected by classId; target must be a Router for 0
+ * and a SplashScreen otherwise.
+ */
+public final class RouterRunnable implements Runnable {
+
+    // 0 runs the router check, any other value continues the splash screen.
+    public final int classId;
+    public final Object target;
+
+    public RouterRunnable(int classId, Object target) {
+        super();
+        this.classId = classId;
+        this.target = target;
+    }
+
+    @Override
+    public final void run() {
+        switch (classId) {
+            case 0 : {
+                Router router = (Router) this.target;
+
+                // The check works on whichever activity was captured last, not on a fixed one.
+                Reference storedActivityRef = ScreenRefs.activityRef;
+                if (storedActivityRef != null) {
+                    Activity activity = (Activity) storedActivityRef.get();
+
+                    if (activity != null) {
+                        boolean isAppCompat = activity instanceof AppCompatActivity;
+
+                        if (isAppCompat) {
+                            String baseName = activity.getClass().getName();
+                            String activityClassName = router.resolveTargetActivityName(activity);
+
+                            // The router continuation starts only when the live activity is
+                            // exactly the class the router resolves; any other activity is left
+                            // alone.
+                            boolean sameClass = rb.h_2.a(baseName, activityClassName);
+
+                            if (sameClass) {
+                                LifecycleCoroutineScopeImpl lifecycleScope = y0_2.j((LifecycleOwner) activity);
+
+                                Router.RouterActivityContinuation continuation = new Router.RouterActivityContinuation(router, activity, null);
+                                androidx.appcompat.widget.n_2.w(lifecycleScope, null, 0, new androidx.lifecycle.o_2(lifecycleScope, continuation, null), 3);
+                            }
+                        }
+                    }
+                }
+            } return;
+
+            default : {
+                // Any classId other than 0 casts target to SplashScreen, so a mismatched target
+                // throws ClassCastException.
+                SplashScreen screen = (SplashScreen) this.target;
+
+                SplashScreen.StartupJob startupJob = new SplashScreen.StartupJob(screen, null);
+                y0_2.j(screen).d(startupJob);
+            } return;
+        }
+    }
+}

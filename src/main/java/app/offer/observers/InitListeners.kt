@@ -1,0 +1,10 @@
+package app.offer.observers
+
+import app.navigation.Router
+import com.zendavia.jedy_core_sdk.ui.OfferPageActivity
+
+suspend fun OfferPageActivity.initListeners() {
+    val router = Router.of(this)
+    // Suspends until navigation finishes.
+    router.navigator.awaitNavigation()
+}

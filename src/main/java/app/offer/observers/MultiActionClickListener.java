@@ -1,0 +1,99 @@
+package app.offer.observers;
+
+import android.app.Dialog;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.zendavia.jedy_core_sdk.ui.RateUsBottomSheetDialogFragment;
+import com.briravio.comicsandcartoon.R;
+
+import app.analytics.events.EventCoroutine;
+import analytics.EventTracker;
+import kotlin.Unit;
+
+/**
+ * Action 0 dismisses the rating bottom sheet and logs it; any other action opens the privacy
+ * policy link.
+ */
+public final class MultiActionClickListener implements
+    View.OnClickListener {
+
+    public final Fragment host;
+    public final int action;
+
+    public MultiActionClickListener(int action, Fragment host) {
+        this.host = host;
+        this.action = action;
+    }
+
+    @Override
+    public final void onClick(View view) {
+
+        switch (action) {
+            case 0: {
+
+                // Action 0 requires the host to be a rate-us bottom sheet, or the cast throws.
+                RateUsBottomSheetDialogFragment it =
+                    (RateUsBottomSheetDialogFragment) host;
+
+                Dialog dialog = it.v0;
+
+                if (dialog instanceof BottomSheetDialog) {
+
+                    BottomSheetDialog sheet = (BottomSheetDialog) dialog;
+
+                    // make sure the sheet's behavior exists before reading it
+                    if (sheet.v == null) {
+                        sheet.i();
+                    }
+
+                    boolean flag = sheet.v.I;
+                }
+
+                // The sheet is dismissed before logging, so logging never keeps it open.
+                it.S(false, false);
+
+                EventTracker tracker = EventTracker.instance;
+                Unit logged = null;
+
+                if (tracker != null) {
+                    // log the event in the tracker's scope
+                    androidx.appcompat.widget.n_2.w(tracker.scope, null, 0,
+                        new EventCoroutine(tracker,
+                            "rateus_dismissed_clicked",
+                            "mode",
+                            "CUSTOM_RATING_DIALOG",
+                            null), 3);
+                    logged = Unit.INSTANCE;
+                }
+
+                if (logged == null) {
+                    EventTracker.Fallback.onMissingInstance();
+                }
+
+                return;
+            }
+            default: {
+                Fragment fragment = host;
+
+                // Without an app able to view the link, the exception is printed and the click
+                // does nothing.
+                try {
+                    fragment.startActivity(
+                        new Intent("android.intent.action.VIEW",
+                        Uri.parse(fragment.getString(R.string.privacy_policy_link))
+                    ));
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
+
+                return;
+            }
+        }
+    }
+}

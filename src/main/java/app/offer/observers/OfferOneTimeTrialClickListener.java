@@ -1,0 +1,66 @@
+package app.offer.observers;
+
+import android.view.View;
+
+import com.android.billingclient.api.SkuDetails;
+import com.zendavia.jedy_core_sdk.data.models.Resource;
+import com.zendavia.jedy_core_sdk.providers.purchases.InAppPurchaseManager;
+import com.zendavia.jedy_core_sdk.ui.OfferOneTimePageActivity;
+
+import app.analytics.events.EventCoroutine;
+import analytics.EventTracker;
+import kotlin.Unit;
+
+/**
+ * Click listener for the free trial button.
+ */
+public final class OfferOneTimeTrialClickListener implements
+    View.OnClickListener {
+    
+    public final OfferOneTimePageActivity activity;
+    
+    public OfferOneTimeTrialClickListener(
+        OfferOneTimePageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+
+        // The sku details may still be loading or failed; only a Success value launches billing.
+        Resource resource = (Resource) activity.getViewModel().limitedOfferSkuDetails.getValue();
+
+        if (resource instanceof Resource.Success) {
+            Resource.Success success = (Resource.Success) resource;
+
+            InAppPurchaseManager.FlowAccessor.launchBillingFlow(
+                activity,
+                (SkuDetails) success.data
+            );
+
+            // The product id is read after the billing flow starts, so a logging failure cannot
+            // stop the purchase.
+            String productId = ((SkuDetails) success.data).b();
+
+            EventTracker tracker = EventTracker.instance;
+            Unit logged = null;
+
+            if (tracker != null) {
+                // log the event in the tracker's scope
+                androidx.appcompat.widget.n_2.w(tracker.scope, null, 0,
+                    new EventCoroutine(tracker,
+                        "offer_onetime_free_trail_button_clicked",
+                        "product_id",
+                        productId,
+                        null), 3);
+                logged = Unit.INSTANCE;
+            }
+
+            // logged stays null only when no tracker instance exists, which routes to the fallback
+            // handler.
+            if (logged == null) {
+                EventTracker.Fallback.onMissingInstance();
+            }
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.offer.observers;
+
+import android.view.View;
+
+import androidx.datastore.preferences.protobuf.y0_2;
+
+import com.zendavia.jedy_core_sdk.ui.RateUsDialogFragment;
+import com.zendavia.jedy_core_sdk.ui.RateUsDialogSubmitCoroutine;
+
+import app.data.DataSourceManager;
+
+/**
+ * Hands submission of the rate-us dialog to a coroutine bound to the fragment's lifecycle.
+ */
+public final class RateUsDialogSubmitClickListener implements
+    View.OnClickListener {
+
+    public final DataSourceManager dataSourceManager;
+    public final RateUsDialogFragment fragment;
+
+    public RateUsDialogSubmitClickListener(
+        RateUsDialogFragment fragment,
+        DataSourceManager dataSourceManager) {
+
+        this.dataSourceManager = dataSourceManager;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+
+        RateUsDialogFragment it = fragment;
+        DataSourceManager dataSourceManager = this.dataSourceManager;
+
+        // Work runs in the fragment lifecycle scope, so it is cancelled if the fragment is
+        // destroyed.
+        y0_2.j(it.o()).e(new RateUsDialogSubmitCoroutine(dataSourceManager, it, null));
+    }
+}

@@ -1,0 +1,30 @@
+package app.ui.helpers;
+
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import app.navigation.Router;
+
+import com.briravio.howtodraw.ui.OtherFragment;
+
+/**
+ * Click handler that hands navigation to the shared Router, using the fragment's host activity.
+ */
+public final class OtherFragmentClickListener implements View.OnClickListener {
+    public final OtherFragment fragment;
+
+    public OtherFragmentClickListener(OtherFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Fragment fragment = this.fragment;
+        // The cast assumes the fragment is attached to an AppCompatActivity; otherwise it fails
+        // here.
+        AppCompatActivity appCompatActivity = (AppCompatActivity) fragment.M();
+        Router.Companion.getInstance(appCompatActivity).navigate(appCompatActivity,  null, null);
+    }
+}

@@ -1,0 +1,52 @@
+package app.ui.helpers;
+
+import androidx.activity.OnBackPressedCallback;
+import androidx.datastore.preferences.protobuf.y0_2;
+
+import app.navigation.HappyMomentJob;
+import app.navigation.Router;
+
+import com.briravio.howtodraw.ui.StepsActivity;
+
+/**
+ * Back press on the last step goes through the happy moment job; on any earlier step it finishes
+ * at once.
+ */
+public final class StepsBackPressCallback extends OnBackPressedCallback {
+    public final StepsActivity activity;
+
+    public StepsBackPressCallback(StepsActivity activity) {
+        super(true);
+        this.activity = activity;
+    }
+
+    @Override
+    public void handleOnBackPressed() {
+        // stepIndex is kept in sync by the page change callback.
+        if (this.activity.stepIndex == this.activity.viewPagerAdapter.getItemCount() - 1) {
+            // last step: finish through the happy moment job unless one is already running
+            StepsActivity step = this.activity;
+            FinishAction finishAction = new FinishAction(step);
+
+            Router router = Router.Companion.getInstance(step);
+
+            boolean isActive = false;
+
+            // A job still active means a finish is already pending, so a second press does
+            // nothing.
+            if (router.happyMomentJob != null) {
+                kotlinx.coroutines.a_2 job = router.happyMomentJob;
+                if (job.a()) {
+                    isActive = true;
+                }
+            }
+            if (isActive) return;
+
+            // The new job is stored on the shared router so later presses can see it is running.
+            router.happyMomentJob = y0_2.j(step).e(new HappyMomentJob(router, null, step, finishAction, null));
+        } else {
+            this.activity.finish();
+        }
+
+    }
+}

@@ -1,0 +1,25 @@
+package app.ui.helpers;
+
+import androidx.datastore.preferences.protobuf.y0_2;
+import androidx.viewpager2.widget.ViewPager2;
+
+import app.navigation.ShowInterstitialCoroutine;
+
+import com.briravio.howtodraw.ui.StepsActivity;
+
+public final class StepsPageChangeCallback extends ViewPager2.OnPageChangeCallback {
+    public final StepsActivity activity;
+
+    public StepsPageChangeCallback(StepsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void c(int position) {
+        // Record the page first so the back press handler sees the current step.
+        this.activity.stepIndex = position;
+        StepsActivity step = this.activity;
+        // Every page change also asks for an interstitial.
+        y0_2.j(step).d(new ShowInterstitialCoroutine(step, false, null));
+    }
+}

@@ -1,0 +1,72 @@
+package com.briravio.comicsandcartoon;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.viewpager.widget.PagerAdapter;
+
+/**
+ * Pager adapter that shows one full-page drawable per page for this set.
+ */
+public class ImageAdapterCartoon2 extends PagerAdapter {
+
+
+    private Context mContext;
+
+    /**
+     * Array order is page order: position 0 shows nicole1 and position 9 shows nicole10, so 10
+     * pages.
+     */
+    private int[ ] arrimg=new int[]{R.drawable.nicole1, R.drawable.nicole2,
+            R.drawable.nicole3, R.drawable.nicole4, R.drawable.nicole5,
+            R.drawable.nicole6, R.drawable.nicole7,R.drawable.nicole8, R.drawable.nicole9,
+            R.drawable.nicole10};
+
+
+
+    ImageAdapterCartoon2(Context context){
+
+        mContext = context;
+
+
+    }
+
+
+
+    @Override
+    public int getCount() {
+        return arrimg.length ;
+    }
+
+    @Override
+    public boolean isViewFromObject(@NonNull View view, @NonNull Object o) {
+        // The page key is the ImageView itself, so identity comparison is enough.
+        return view == o;
+
+    }
+
+    @NonNull
+    @Override
+    public Object instantiateItem(@NonNull ViewGroup container, int position) {
+        // A new view is built per page; destroyItem removes it when the pager drops that page.
+        ImageView imgv =new ImageView(mContext);
+        imgv.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        imgv.setImageResource(arrimg[position]);
+        (container).addView(imgv,0);
+        return imgv;
+    }
+
+    /**
+     * Removes the same ImageView that instantiateItem returned as the page key.
+     */
+    public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+        (container).removeView((ImageView) object);
+    }
+
+
+
+
+}

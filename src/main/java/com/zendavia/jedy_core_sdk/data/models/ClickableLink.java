@@ -1,0 +1,63 @@
+package com.zendavia.jedy_core_sdk.data.models;
+
+import android.annotation.SuppressLint;
+
+import rb.h_2;
+
+/**
+ * Holds the text shown as a link and the URL it opens; both are required non-null.
+ */
+public final class ClickableLink {
+
+	public final String clickableText;
+	public final String url;
+
+	public ClickableLink(String clickableText, String url) {
+		h_2.e(clickableText, "clickableText");
+		h_2.e(url, "url");
+
+		this.clickableText = clickableText;
+		this.url = url;
+	}
+
+	@Override
+	public final boolean equals(Object obj) {
+		if (this == obj) {
+			return true;
+		}
+
+		if (!(obj instanceof ClickableLink)) {
+			return false;
+		}
+		{
+			final ClickableLink clickableLink_0 = (ClickableLink) obj;
+			if (!h_2.a(clickableText, clickableLink_0.clickableText)) {
+				return false;
+			} else if (!h_2.a(url, clickableLink_0.url)) {
+				return false;
+			} else {
+				return true;
+			}
+		}
+	}
+
+	/**
+	 * Matches equals by combining both fields; the constructor rejects null, so neither hashCode
+	 * call can see null.
+	 */
+	@Override
+	public final int hashCode() {
+		int hashCode = clickableText.hashCode();
+		hashCode *= 31;
+		hashCode += url.hashCode();
+
+		return hashCode;
+	}
+
+	@SuppressLint("DefaultLocale")
+	@Override
+	public final String toString() {
+		return String.format("ClickableLink(clickableText=%s", clickableText) +
+				String.format(", url=%s", url) + ")";
+	}
+}

@@ -1,0 +1,15 @@
+package com.zendavia.jedy_core_sdk.providers.ads.admob
+
+import androidx.lifecycle.q_2
+
+// Runs the provider's two loading steps in order for the given lifecycle
+class AdMobInitSuspendLambda(private val provider: AdMobAdProvider, private val lifecycle: q_2) {
+    /**
+     * Suspends until both loads are issued; interstitial always starts before the banner, never
+     * concurrently.
+     */
+    suspend operator fun invoke() {
+        provider.loadInterstitial(lifecycle)
+        provider.loadBanner(lifecycle)
+    }
+}

@@ -1,0 +1,57 @@
+package com.zendavia.jedy_core_sdk.providers.ads.ui;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import androidx.datastore.preferences.protobuf.y0_2;
+
+import com.google.android.gms.internal.ads.hh0;
+
+import app.navigation.AttributeIds;
+
+import app.ads.view.AdViewInitCoroutine;
+
+import styles.AdStyle;
+
+/**
+ * Reads its slot, style and size from XML attributes at inflation and hands them to an async init
+ * task; this view does no drawing of its own.
+ */
+public final class AdView extends FrameLayout {
+    public static final int DEFAULT_INDEX = 0;
+
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+
+        TypedArray typedArray = context.getTheme().obtainStyledAttributes(
+                attrs,
+                AttributeIds.AD_VIEW,
+                DEFAULT_INDEX,
+                DEFAULT_INDEX
+        );
+
+        try {
+            // Indexes 0 to 3 refer to positions in the AttributeIds.AD_VIEW array, so reordering
+            // that array silently swaps these values.
+            int styleIndex = typedArray.getInteger(1, DEFAULT_INDEX);
+            int width = (int) typedArray.getDimension(3, 0.0F);
+            int height = (int) typedArray.getDimension(2, 0.0F);
+            int slot = typedArray.getInteger(0, DEFAULT_INDEX);
+            y0_2.j(hh0.k(context))
+                    .e(new AdViewInitCoroutine(
+                            slot,
+                            this,
+                            AdStyle._values()[styleIndex],
+                            width,
+                            height,
+                            context,
+                            null
+                    ));
+        } finally {
+            // Recycled in finally so the TypedArray is returned even if init throws.
+            typedArray.recycle();
+        }
+    }
+}

@@ -1,0 +1,133 @@
+package emoji.widget;
+
+import android.text.Editable;
+import android.text.Selection;
+import android.text.Spannable;
+import android.text.TextWatcher;
+import android.widget.EditText;
+
+import androidx.emoji2.text.g_2;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Runs emoji processing on text as it is typed. It handles only inserted text, and falls back to
+ * reprocessing the whole text once g_2 reports a usable state.
+ */
+public final class EmojiEditTextWatcher implements TextWatcher {
+
+    public final EditText editText;
+    public final boolean bypass;
+    public boolean emojiCheckEnabled;
+    public WeakInitCallback initCallback;
+
+    public EmojiEditTextWatcher(EditText editText) {
+        this.editText = editText;
+        this.bypass = false;
+        this.emojiCheckEnabled = true;
+    }
+
+    /**
+     * Reprocesses the text in the given EditText to update emoji rendering.
+     *
+     * @param editText The EditText to reprocess.
+     * @param cause    The cause of the reprocessing request; only 1 triggers reprocessing.
+     */
+    public static void reprocessText(EditText editText, int cause) {
+        // Only cause 1 triggers work; a null or detached EditText is ignored.
+        if (cause != 1 || editText == null || !editText.isAttachedToWindow()) {
+            return;
+        }
+        final Editable text = editText.getEditableText();
+        // The selection is read before processing and set again afterwards, so the user's cursor
+        // or range is kept.
+        final int start = Selection.getSelectionStart(text);
+        final int end = Selection.getSelectionEnd(text);
+        g_2.a().f(0, text == null ? 0 : text.length(), text);
+        // Selection ends are -1 when unset: a full range is restored only when both ends exist,
+        // otherwise a single cursor at whichever end exists.
+        if (start >= 0 && end >= 0) {
+            Selection.setSelection(text, start, end);
+        } else if (start >= 0) {
+            Selection.setSelection(text, start);
+        } else if (end >= 0) {
+            Selection.setSelection(text, end);
+        }
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int before, int count) {
+        // no-op
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        // Layout preview does no emoji processing.
+        if (editText.isInEditMode()) {
+            return;
+        }
+
+        // Only process when enabled and either bypassing the instance check or an instance is set.
+        if (!emojiCheckEnabled
+                || (!bypass && g_2.j == null)) {
+            return;
+        }
+
+        // Only edits that insert at least as many characters as they remove are processed. Text
+        // that is not Spannable is skipped because the call below takes a Spannable.
+        if (before > count || !(s instanceof Spannable)) {
+            // Only changes that do not shrink the text are processed.
+            return;
+        }
+
+        final Spannable spannable = (Spannable) s;
+        // State 1 processes only the inserted range, e.g. start 5 and count 3 cover [5, 8). States
+        // 0 and 3 register a callback that later reprocesses the whole text; any other state does
+        // nothing.
+        final int loadState = g_2.a().b();
+        switch (loadState) {
+            case 1:
+                g_2.a().f(start, start + count, spannable);
+                break;
+
+            case 0:
+            case 3:
+                final g_2 emojiCompat = g_2.a();
+                // Created once and reused, so repeated edits hand g the same callback instance.
+                if (initCallback == null) {
+                    initCallback = new WeakInitCallback(editText);
+                }
+                emojiCompat.g(initCallback);
+                break;
+
+            default:
+                // do nothing
+        }
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        // no-op
+    }
+
+    /**
+     * WeakReference based initCallback instance. This will attempt to update the entire string
+     * once the emoji instance is initialized.
+     */
+    public static final class WeakInitCallback extends g_2.e_2 {
+        /**
+         * Held weakly so a pending callback does not keep the EditText alive; once cleared, get()
+         * yields null, which reprocessText ignores.
+         */
+        public final WeakReference<EditText> reference;
+
+        public WeakInitCallback(EditText editText) {
+            reference = new WeakReference<>(editText);
+        }
+
+        @Override
+        public void a() {
+            reprocessText(reference.get(), 1);
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package emoji.widget;
+
+import android.graphics.Rect;
+import android.text.method.TransformationMethod;
+import android.view.View;
+
+import androidx.emoji2.text.g_2;
+
+/**
+ * Applies the wrapped method first, then runs emoji processing on its result.
+ */
+public final class EmojiTransformationMethod implements TransformationMethod {
+    public final TransformationMethod delegate;
+
+    public EmojiTransformationMethod(TransformationMethod method) {
+        delegate = method;
+    }
+
+    @Override
+    public CharSequence getTransformation(CharSequence source, View view) {
+        // In edit mode the source is returned untouched, without the delegate.
+        if (view.isInEditMode()) {
+            return source;
+        }
+
+        CharSequence returnSource = source;
+        if (delegate != null) {
+            returnSource = delegate.getTransformation(returnSource, view);
+        }
+
+        // The whole transformed text is processed only when b() returns 1. A null result from the
+        // delegate is returned as is.
+        if (returnSource != null
+                && g_2.a().b() == 1) {
+            returnSource = g_2.a().f(0,
+                    returnSource.length(), returnSource);
+        }
+        return returnSource;
+    }
+
+    @Override
+    public void onFocusChanged(View view, CharSequence sourceText, boolean focused, int direction,
+                               Rect previouslyFocusedRect) {
+        // Focus changes are only forwarded; without a delegate they are ignored.
+        if (delegate != null) {
+            delegate.onFocusChanged(view, sourceText, focused, direction, previouslyFocusedRect);
+        }
+    }
+
+}
