@@ -2,7 +2,7 @@ package exceptions;
 
 import java.lang.reflect.Method;
 
-import jvminternal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Calls {@code Throwable.addSuppressed} through reflection when that method exists.

@@ -3,7 +3,6 @@ package app.data
 import android.app.Application
 import app.analytics.events.AnalyticsProvider
 import cache.CacheStore
-import com.google.android.gms.internal.ads.y_2
 import com.zendavia.jedy_core_sdk.data.models.BannerMode
 import com.zendavia.jedy_core_sdk.data.models.ConfigKey
 import com.zendavia.jedy_core_sdk.data.models.ConfigKey.*
@@ -32,7 +31,7 @@ class DataSourceManager(val application: Application): DataSource {
         if (ConfigFlags.useLocalDefaults) return null
         // Reads before the store is ready, or of keys whose source is not 2, also return null
         // instead of a stale or default value.
-        if (!preferenceStore.ready() || y_2.s(preferenceStore.store, key.key).b != 2) return null
+        if (!preferenceStore.ready() || preferenceStore.store.getValue(key.key).source != 2) return null
 
         return try {
             // Int keys are stored as Long and narrowed with toInt(); values past the Int range
@@ -50,75 +49,71 @@ class DataSourceManager(val application: Application): DataSource {
         }
     }
 
-    override suspend fun getOneTimeStartSession() =
+    override suspend fun getOfferOneTimeSessionStart() =
         readStored<Int>(ONETIME_START_SESSION) ?: cacheStore.get(ONETIME_START_SESSION).toInt()
 
-    override suspend fun clearOfferData() {
-        // Clearing offer data is a single dataStore update; the update object decides which fields
-        // are reset.
-        application.dataStore.updateData(HomeActivityLaunchedUpdate())
+    override suspend fun markHomeActivityLaunched() {
+        application.dataStore.updateData { HomeActivityLaunchedUpdate()(it) }
     }
 
     override suspend fun setOfferOneTimeEndTime(time: Timestamp) {
-        application.dataStore.updateData(OfferOneTimeEndTimeUpdate(time))
+        application.dataStore.updateData { OfferOneTimeEndTimeUpdate(time)(it) }
     }
 
-    override suspend fun getOnetimeDefaultSku(): String =
+    override suspend fun getOfferOneTimeProductId(): String =
         readStored<String>(ONETIME_DEFAULT_SKU) ?: cacheStore.get(ONETIME_DEFAULT_SKU)
 
-    override suspend fun getDisplayRateUsMode(): RatingDialogType {
+    override suspend fun getRatingDialogType(): RatingDialogType {
         val mode = readStored<Int>(DISPLAY_RATEUS_MODE) ?: cacheStore.get(DISPLAY_RATEUS_MODE).toInt()
         // An unknown mode number falls back to IN_APP_REVIEW instead of failing, for example a
         // stored 99 with no matching value.
         return RatingDialogType.values().find { it.value == mode } ?: RatingDialogType.IN_APP_REVIEW
     }
-    override suspend fun getInAppPurchaseSkuName(): String =
+    override suspend fun getOfferProductId(): String =
         readStored<String>(DEFAULT_SKU) ?: cacheStore.get(DEFAULT_SKU)
 
-    override suspend fun getInterstitialCapping() =
+    override suspend fun getInterstitialIntervalMinutes() =
         readStored<Int>(INTERSTITIAL_CAPPING) ?: cacheStore.get(INTERSTITIAL_CAPPING).toInt()
 
-    override suspend fun setOfferPageLastLaunchTime(time: Timestamp) {
-        // The update applied here is AppFirstLaunchTimeUpdate, while setInterstitialLastTimeShown
-        // applies OfferPageLastLaunchTimeUpdate.
-        application.dataStore.updateData(AppFirstLaunchTimeUpdate(time))
+    override suspend fun setFirstLaunchTime(time: Timestamp) {
+        application.dataStore.updateData { AppFirstLaunchTimeUpdate(time)(it) }
     }
 
     override suspend fun clearDisplayData() {
-        application.dataStore.updateData(FirstOfferLaunchedUpdate())
+        application.dataStore.updateData { FirstOfferLaunchedUpdate()(it) }
     }
 
-    override suspend fun updateDisplayRateUsSessionCounter(counter: Int) {
+    override suspend fun setDisplayRateUsSessionCounter(counter: Int) {
         // Session counters change only after the home activity has launched; earlier calls are
         // dropped without writing.
         if (!isHomeActivityLaunched()) {
             return
         }
 
-        application.dataStore.updateData(RateUsSessionCounterUpdate(counter))
+        application.dataStore.updateData { RateUsSessionCounterUpdate(counter)(it) }
     }
 
-    override suspend fun getExitDialogMode(): BannerMode {
+    override suspend fun getBackPressMode(): BannerMode {
         val exitDialogMode = readStored<Int>(EXIT_DIALOG_MODE) ?: cacheStore.get(EXIT_DIALOG_MODE).toInt()
         // An unmatched exit dialog mode falls back to BANNER.
         return BannerMode.values().find { it.value == exitDialogMode } ?: BannerMode.BANNER
     }
 
-    override suspend fun getOfferOneTimeEndTime(): Timestamp {
+    override suspend fun getOfferOneTimeEndTime(): Timestamp? {
         return getPreferences().offerOneTimeEndTime
     }
 
-    override suspend fun getOfferPageLastLaunchTime(): Timestamp {
+    override suspend fun getLastOfferShowTime(): Timestamp? {
         return getPreferences().offerPageLastLaunchTime
     }
 
-    override suspend fun offerPageOnlyForNewInstallers(): Boolean =
+    override suspend fun isOfferForNewInstallsOnly(): Boolean =
         readStored<Boolean>(OFFER_PAGE_NEW_INSTALLERS_ONLY)
             ?: (cacheStore.get(OFFER_PAGE_NEW_INSTALLERS_ONLY) == "true")
 
-    override suspend fun updateOfferOneTimeStartSessionCounter(counter: Int) {
+    override suspend fun setOfferOneTimeSessionCounter(counter: Int) {
         if (!isHomeActivityLaunched()) return
-        application.dataStore.updateData(OfferOneTimeStartSessionCounterUpdate(counter))
+        application.dataStore.updateData { OfferOneTimeStartSessionCounterUpdate(counter)(it) }
     }
 
     suspend fun getAdUnitBanner() =
@@ -174,16 +169,16 @@ class DataSourceManager(val application: Application): DataSource {
     override fun getHomeActivityClassName() = cacheStore.get(HOME_ACTIVITY_CLASS_NAME)
 
     suspend fun setDisplayStyle(userRating: Sentiment) {
-        application.dataStore.updateData(UserRatingUpdate(userRating))
+        application.dataStore.updateData { UserRatingUpdate(userRating)(it) }
     }
 
     override suspend fun getDisplayRateUsSessionCounter() =
-        getPreferences().displayRateUsSessionCounter
+        getPreferences().rateUsSessionCounter
 
-    override suspend fun getOfferOneTimeStartSessionCounter() =
+    override suspend fun getOfferOneTimeSessionCounter() =
         getPreferences().offerOneTimeStartSessionCounter
 
-    override suspend fun getOfferPageLaunchCountDayOne() =
+    override suspend fun getFirstDayShowCount() =
         getPreferences().offerPageLaunchCountDayOne
 
     override suspend fun getAppLaunchRouteMode(): InterstitialOfferMode {
@@ -192,69 +187,67 @@ class DataSourceManager(val application: Application): DataSource {
         return InterstitialOfferMode.values().find { it.value == mode } ?: InterstitialOfferMode.NONE
     }
 
-    override suspend fun isSplashProgressBarDisabled(): Boolean {
+    override suspend fun isProgressBarDisabled(): Boolean {
         readStored<Boolean>(SPLASH_PROGRESS_BAR_DISABLED)?.let { return it }
         // Unlike the other Boolean getters, any exception from the cache lookup is caught here and
         // yields false.
         return runCatching { cacheStore.get(SPLASH_PROGRESS_BAR_DISABLED) == "true" }.getOrDefault(false)
     }
 
-    override suspend fun getHappyMomentSessionCounter() =
+    override suspend fun getHappyMomentCount() =
         getPreferences().happyMomentSessionCounter
 
-    override suspend fun getOfferPageLaunchCountDayTwo() =
+    override suspend fun getSecondDayShowCount() =
         getPreferences().offerPageLaunchCountDayTwo
 
-    override suspend fun getOfferPageLaunchCountDayThree() =
+    override suspend fun getThirdDayShowCount() =
         getPreferences().offerPageLaunchCountDayThree
 
-    override suspend fun getHappyMomentMode(): RateUsPlacement {
+    override suspend fun getDefaultPlacement(): RateUsPlacement {
         val mode = readStored<Int>(HAPPY_MOMENT_MODE) ?: cacheStore.get(HAPPY_MOMENT_MODE).toInt()
         // An unmatched placement falls back to RATE_US_INTERSTITIAL.
         return RateUsPlacement.values().find { it.value == mode } ?: RateUsPlacement.RATE_US_INTERSTITIAL
     }
 
-    override suspend fun updateOfferPageLaunchCountDayTwo(counter: Int) {
+    override suspend fun setSecondDayShowCount(counter: Int) {
         if (!isHomeActivityLaunched()) return
-        application.dataStore.updateData(OfferPageLaunchCountDayTwoUpdate(counter))
+        application.dataStore.updateData { OfferPageLaunchCountDayTwoUpdate(counter)(it) }
     }
 
-    override suspend fun isInterstitialReadyOnly(): Boolean =
+    override suspend fun isLaunchInterstitialEnabled(): Boolean =
         readStored<Boolean>(INTERSTITIAL_LAUNCH_READY_ONLY)
             ?: (cacheStore.get(INTERSTITIAL_LAUNCH_READY_ONLY) == "true")
 
-    override suspend fun getUserRating2() =
+    override suspend fun getUserRating() =
         getPreferences().userRating
 
-    override suspend fun getHappyMomentCapping() =
+    override suspend fun getHappyMomentLimit() =
         readStored<Int>(HAPPY_MOMENT_CAPPING) ?: cacheStore.get(HAPPY_MOMENT_CAPPING).toInt()
 
-    override suspend fun updateOfferPageLaunchCountDayOne(counter: Int) {
+    override suspend fun setFirstDayShowCount(counter: Int) {
         if (!isHomeActivityLaunched()) return
-        application.dataStore.updateData(OfferPageLaunchCountDayOneUpdate(counter))
+        application.dataStore.updateData { OfferPageLaunchCountDayOneUpdate(counter)(it) }
     }
 
-    override suspend fun getAppFirstLaunchTime() =
-        getPreferences().appFirstLaunchTime
+    override suspend fun getFirstLaunchTime() =
+        getPreferences().firstLaunchTime
 
-    override suspend fun getDisplayOfferOnResume() =
+    override suspend fun getFirstDayShowLimit() =
         readStored<Int>(DISPLAY_OFFER_ON_RESUME) ?: cacheStore.get(DISPLAY_OFFER_ON_RESUME).toInt()
 
     override suspend fun isHomeActivityLaunched() =
-        getPreferences().homeActivityLaunched
+        getPreferences().isHomeActivityLaunched
 
-    override suspend fun setInterstitialLastTimeShown(time: Timestamp) {
-        // The update applied here is OfferPageLastLaunchTimeUpdate, so the interstitial time is
-        // written through the offer page update type.
-        application.dataStore.updateData(OfferPageLastLaunchTimeUpdate(time))
+    override suspend fun setLastOfferShowTime(time: Timestamp) {
+        application.dataStore.updateData { OfferPageLastLaunchTimeUpdate(time)(it) }
     }
 
-    override suspend fun clearHappyMomentData() {
-        application.dataStore.updateData(RateUsDialogShownUpdate())
+    override suspend fun markRateUsDialogShown() {
+        application.dataStore.updateData { RateUsDialogShownUpdate()(it) }
     }
 
     override suspend fun isFirstOfferLaunched() =
-        getPreferences().firstOfferLaunch
+        getPreferences().isFirstOfferLaunched
 
     override suspend fun getDisplayRateUsSessionStart() =
         readStored<Int>(DISPLAY_RATEUS_SESSION_START)
@@ -267,14 +260,14 @@ class DataSourceManager(val application: Application): DataSource {
         readStored<Boolean>(SHOW_ON_RESUME)
             ?: (cacheStore.get(SHOW_ON_RESUME) == "true")
 
-    override suspend fun setHappyMomentSessionCounter(counter: Int) {
+    override suspend fun setHappyMomentCount(counter: Int) {
         // Unlike the other counter setters, this write does not wait for the home activity launch.
-        application.dataStore.updateData(HappyMomentSessionCounterUpdate(counter))
+        application.dataStore.updateData { HappyMomentSessionCounterUpdate(counter)(it) }
     }
 
-    override suspend fun updateOfferPageLaunchCountDayThree(counter: Int) {
+    override suspend fun setThirdDayShowCount(counter: Int) {
         if (!isHomeActivityLaunched()) return
-        application.dataStore.updateData(OfferPageLaunchCountDayThreeUpdate(counter))
+        application.dataStore.updateData { OfferPageLaunchCountDayThreeUpdate(counter)(it) }
     }
 
     companion object {

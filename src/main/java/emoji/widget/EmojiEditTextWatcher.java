@@ -6,13 +6,13 @@ import android.text.Spannable;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
-import androidx.emoji2.text.g_2;
+import androidx.emoji2.text.EmojiCompat;
 
 import java.lang.ref.WeakReference;
 
 /**
  * Runs emoji processing on text as it is typed. It handles only inserted text, and falls back to
- * reprocessing the whole text once g_2 reports a usable state.
+ * reprocessing the whole text once EmojiCompat reports a usable state.
  */
 public final class EmojiEditTextWatcher implements TextWatcher {
 
@@ -43,7 +43,7 @@ public final class EmojiEditTextWatcher implements TextWatcher {
         // or range is kept.
         final int start = Selection.getSelectionStart(text);
         final int end = Selection.getSelectionEnd(text);
-        g_2.a().f(0, text == null ? 0 : text.length(), text);
+        EmojiCompat.get().process(text, 0, text == null ? 0 : text.length());
         // Selection ends are -1 when unset: a full range is restored only when both ends exist,
         // otherwise a single cursor at whichever end exists.
         if (start >= 0 && end >= 0) {
@@ -69,7 +69,7 @@ public final class EmojiEditTextWatcher implements TextWatcher {
 
         // Only process when enabled and either bypassing the instance check or an instance is set.
         if (!emojiCheckEnabled
-                || (!bypass && g_2.j == null)) {
+                || (!bypass && !EmojiCompat.isConfigured())) {
             return;
         }
 
@@ -84,20 +84,20 @@ public final class EmojiEditTextWatcher implements TextWatcher {
         // State 1 processes only the inserted range, e.g. start 5 and count 3 cover [5, 8). States
         // 0 and 3 register a callback that later reprocesses the whole text; any other state does
         // nothing.
-        final int loadState = g_2.a().b();
+        final int loadState = EmojiCompat.get().getLoadState();
         switch (loadState) {
             case 1:
-                g_2.a().f(start, start + count, spannable);
+                EmojiCompat.get().process(spannable, start, start + count);
                 break;
 
             case 0:
             case 3:
-                final g_2 emojiCompat = g_2.a();
-                // Created once and reused, so repeated edits hand g the same callback instance.
+                final EmojiCompat emojiCompat = EmojiCompat.get();
+                // Created once and reused, so repeated edits hand registerInitCallback the same callback instance.
                 if (initCallback == null) {
                     initCallback = new WeakInitCallback(editText);
                 }
-                emojiCompat.g(initCallback);
+                emojiCompat.registerInitCallback(initCallback);
                 break;
 
             default:
@@ -114,7 +114,7 @@ public final class EmojiEditTextWatcher implements TextWatcher {
      * WeakReference based initCallback instance. This will attempt to update the entire string
      * once the emoji instance is initialized.
      */
-    public static final class WeakInitCallback extends g_2.e_2 {
+    public static final class WeakInitCallback extends EmojiCompat.InitCallback {
         /**
          * Held weakly so a pending callback does not keep the EditText alive; once cleared, get()
          * yields null, which reprocessText ignores.
@@ -126,7 +126,7 @@ public final class EmojiEditTextWatcher implements TextWatcher {
         }
 
         @Override
-        public void a() {
+        public void onInitialized() {
             reprocessText(reference.get(), 1);
         }
     }

@@ -4,7 +4,7 @@ import android.graphics.Rect;
 import android.text.method.TransformationMethod;
 import android.view.View;
 
-import androidx.emoji2.text.g_2;
+import androidx.emoji2.text.EmojiCompat;
 
 /**
  * Applies the wrapped method first, then runs emoji processing on its result.
@@ -28,12 +28,12 @@ public final class EmojiTransformationMethod implements TransformationMethod {
             returnSource = delegate.getTransformation(returnSource, view);
         }
 
-        // The whole transformed text is processed only when b() returns 1. A null result from the
+        // The whole transformed text is processed only when getLoadState() returns 1. A null result from the
         // delegate is returned as is.
         if (returnSource != null
-                && g_2.a().b() == 1) {
-            returnSource = g_2.a().f(0,
-                    returnSource.length(), returnSource);
+                && EmojiCompat.get().getLoadState() == 1) {
+            returnSource = EmojiCompat.get().process(returnSource, 0,
+                    returnSource.length());
         }
         return returnSource;
     }

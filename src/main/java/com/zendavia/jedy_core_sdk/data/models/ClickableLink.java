@@ -2,7 +2,7 @@ package com.zendavia.jedy_core_sdk.data.models;
 
 import android.annotation.SuppressLint;
 
-import rb.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the text shown as a link and the URL it opens; both are required non-null.
@@ -13,8 +13,8 @@ public final class ClickableLink {
 	public final String url;
 
 	public ClickableLink(String clickableText, String url) {
-		h_2.e(clickableText, "clickableText");
-		h_2.e(url, "url");
+		Intrinsics.checkNotNullParameter(clickableText, "clickableText");
+		Intrinsics.checkNotNullParameter(url, "url");
 
 		this.clickableText = clickableText;
 		this.url = url;
@@ -31,9 +31,9 @@ public final class ClickableLink {
 		}
 		{
 			final ClickableLink clickableLink_0 = (ClickableLink) obj;
-			if (!h_2.a(clickableText, clickableLink_0.clickableText)) {
+			if (!Intrinsics.areEqual(clickableText, clickableLink_0.clickableText)) {
 				return false;
-			} else if (!h_2.a(url, clickableLink_0.url)) {
+			} else if (!Intrinsics.areEqual(url, clickableLink_0.url)) {
 				return false;
 			} else {
 				return true;

@@ -2,77 +2,65 @@ package com.zendavia.jedy_core_sdk.data.models;
 
 import androidx.annotation.Keep;
 
-import com.google.android.gms.internal.ads.dk;
-
-import hc.s1_2;
-import hc.t1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.PrimitiveKind;
 import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptorsKt;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import lc.r_2;
-
-import rb.h_2;
+import org.threeten.bp.Instant;
+import org.threeten.bp.LocalDateTime;
+import org.threeten.bp.ZoneOffset;
+import org.threeten.bp.jdk8.Jdk8Methods;
+import org.threeten.bp.zone.ZoneRules;
 
 @Keep
-final class LocalDateTimeSerializer implements KSerializer<lc.g_2> {
+final class LocalDateTimeSerializer implements KSerializer<LocalDateTime> {
 
 	public static final LocalDateTimeSerializer INSTANCE = new LocalDateTimeSerializer();
 
 	private final static SerialDescriptor descriptor;
 
 	static {
-		final fc.d_2.g_2 kind = fc.d_2.g_2.a;
-		h_2.e(kind, "kind");
+		final PrimitiveKind.LONG kind = PrimitiveKind.LONG.INSTANCE;
+		Intrinsics.checkNotNullParameter(kind, "kind");
 
 		// The serial name must not be blank and must not clash with a built-in serializer name;
 		// either case fails class initialization.
-		if (xb.h_2.Q("LocalDateTime")) {
-			throw new IllegalArgumentException("Blank serial names are prohibited".toString());
-		}
-
-		for (final vb.b_2 t : t1_2.a.keySet()) {
-			final String name = t.b();
-			h_2.b(name);
-			final String shortName = t1_2.a(name);
-			if ("LocalDateTime".equalsIgnoreCase("kotlin." + shortName) || "LocalDateTime".equalsIgnoreCase(shortName)) {
-				throw new IllegalArgumentException(xb.d_2.P("\n                The name of serial descriptor should uniquely identify associated serializer.\n                For serial name LocalDateTime there already exist " + t1_2.a(shortName) + "Serializer.\n                Please refer to SerialDescriptor documentation for additional information.\n            "));
-			}
-		}
-
-		descriptor = new s1_2("LocalDateTime", kind);
+		descriptor = SerialDescriptorsKt.PrimitiveSerialDescriptor("LocalDateTime", kind);
 	}
 
 	public final SerialDescriptor getDescriptor() {
 		return descriptor;
 	}
 
-	public final lc.g_2 deserialize(Decoder decoder) {
-		h_2.e(decoder, "decoder");
+	public final LocalDateTime deserialize(Decoder decoder) {
+		Intrinsics.checkNotNullParameter(decoder, "decoder");
 
-		final long millis = decoder.f();
+		final long millis = decoder.decodeLong();
 		// Split the epoch millis into whole seconds and the remaining nanoseconds
-		final long seconds = dk.q(millis, 1000L);
+		final long seconds = Jdk8Methods.floorDiv(millis, 1000L);
 		// Floor modulo keeps the nanosecond part in 0..999,000,000 for negative millis, e.g. -1500
 		// gives seconds -2 and 500,000,000 nanos.
 		final long l = 1000;
-		final lc.e_2 instant = lc.e_2.s((int) ((millis % l + l) % l) * 1000000, seconds);
-		final r_2 zone = r_2.v;
-		dk.u(instant, "instant");
-		dk.u(zone, "zone");
-		final qc.f_2.a_2 rules = new qc.f_2.a_2(zone);
-		return lc.g_2.J(instant.q, instant.r, rules.q);
+		final Instant instant = Instant.ofEpochSecond(seconds, (int) ((millis % l + l) % l) * 1000000);
+		final ZoneOffset zone = ZoneOffset.UTC;
+		Jdk8Methods.requireNonNull(instant, "instant");
+		Jdk8Methods.requireNonNull(zone, "zone");
+		final ZoneRules rules = zone.getRules();
+		return LocalDateTime.ofEpochSecond(instant.getEpochSecond(), instant.getNano(), rules.getOffset(instant));
 	}
 
-	public final void serialize(Encoder encoder, lc.g_2 value) {
-		h_2.e(encoder, "encoder");
-		h_2.e(value, "value");
+	public final void serialize(Encoder encoder, LocalDateTime value) {
+		Intrinsics.checkNotNullParameter(encoder, "encoder");
+		Intrinsics.checkNotNullParameter(value, "value");
 		// Must use the same zone as deserialize, or values shift by the zone offset on each round
 		// trip.
-		final long millis = value.z(r_2.v).A();
-		encoder.O(millis);
+		final long millis = value.toInstant(ZoneOffset.UTC).toEpochMilli();
+		encoder.encodeLong(millis);
 	}
 
 	private LocalDateTimeSerializer() {}

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 
 import androidx.annotation.NonNull;
 
-import rb.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Icon is an int value, compared by identity in equals and hashCode.
@@ -33,7 +33,7 @@ public final class OfferFeature {
 			final OfferFeature item_0 = (OfferFeature) obj;
 			if (icon != item_0.icon) {
 				return false;
-			} else if (!h_2.a(title, item_0.title)) {
+			} else if (!Intrinsics.areEqual(title, item_0.title)) {
 				return false;
 			} else if (premiumOnly != item_0.premiumOnly) {
 				return false;

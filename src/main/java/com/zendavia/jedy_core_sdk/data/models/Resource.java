@@ -3,9 +3,8 @@ package com.zendavia.jedy_core_sdk.data.models;
 import android.annotation.SuppressLint;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.widget.b1_2;
 
-import rb.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * State holder with four cases: Initial, Loading, Success and Error.
@@ -49,7 +48,7 @@ public abstract class Resource<T> {
 			}
 			{
 				final Success<?> success_0 = (Success<?>) obj;
-				if (!h_2.a(data, success_0.data)) {
+				if (!Intrinsics.areEqual(data, success_0.data)) {
 					return false;
 				} else {
 					return true;
@@ -84,7 +83,7 @@ public abstract class Resource<T> {
 		 * An Error always carries a non-null throwable.
 		 */
 		public Error(Throwable error) {
-			h_2.e(error, "error");
+			Intrinsics.checkNotNullParameter(error, "error");
 
 			this.error = error;
 		}
@@ -100,7 +99,7 @@ public abstract class Resource<T> {
 			}
 			{
 				final Error error_0 = (Error) obj;
-				if (!h_2.a(error, error_0.error)) {
+				if (!Intrinsics.areEqual(error, error_0.error)) {
 					return false;
 				} else {
 					return true;
@@ -127,7 +126,7 @@ public abstract class Resource<T> {
 	@Override
 	public String toString() {
 		// Initial and Loading are singletons, so comparison against INSTANCE identifies them.
-		if (h_2.a(this, Initial.INSTANCE)) {
+		if (Intrinsics.areEqual(this, Initial.INSTANCE)) {
 			return "Initial";
 		} else if (this instanceof Success<?>) {
             return "Success[data=" + ((Success<?>) this).data + "]";
@@ -136,14 +135,14 @@ public abstract class Resource<T> {
             final String message = exception.getMessage();
             // Shows the throwable's message, falling back to its toString when the message is
             // null.
-            return b1_2.e("Error[exception=", message == null
+            return "Error[exception=" + (message == null
                     ? exception.toString()
-                    : message, "]");
-        } else if (h_2.a(this, Loading.INSTANCE)) {
+                    : message) + "]";
+        } else if (Intrinsics.areEqual(this, Loading.INSTANCE)) {
 			return "Loading";
 		} else {
 			// Reached only by a subclass outside the four known cases.
-			throw new fb.f_2();
+			throw new kotlin.NoWhenBranchMatchedException();
 		}
 	}
 }

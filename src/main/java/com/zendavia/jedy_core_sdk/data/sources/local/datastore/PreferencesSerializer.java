@@ -1,37 +1,36 @@
 package com.zendavia.jedy_core_sdk.data.sources.local.datastore;
 
 import androidx.annotation.Keep;
-import androidx.appcompat.widget.n_2;
+import androidx.datastore.core.Serializer;
 
 import com.zendavia.jedy_core_sdk.data.models.Preferences;
 
-import fb.u_2;
+import kotlin.Unit;
 
-import ib.d_2;
+import kotlin.coroutines.Continuation;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.util.Collections;
 
-import rb.h_2;
-import rb.t_2;
-import rb.w_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
-import w0.m_2;
+import kotlinx.serialization.SerializersKt;
+import kotlinx.serialization.protobuf.ProtoBuf;
 
 @Keep
-final class PreferencesSerializer implements m_2<Preferences> {
+final class PreferencesSerializer implements Serializer<Preferences> {
 
 	public static final PreferencesSerializer INSTANCE = new PreferencesSerializer();
 
 	private static final int DEFAULT_BUFFER_SIZE = 8192;
 
-	public final Object readFrom(InputStream input, d_2<? super Preferences> continuation) {
+	public final Object readFrom(InputStream input, Continuation<? super Preferences> continuation) {
 		try {
-			final jc.a_2 format = jc.a_2.c;
-			h_2.e(input, "<this>");
+			final ProtoBuf format = ProtoBuf.Default;
+			Intrinsics.checkNotNullParameter(input, "<this>");
 
 			// Pre-sizes the buffer to at least 8192 bytes or the bytes already available,
 			// whichever is larger.
@@ -46,28 +45,31 @@ final class PreferencesSerializer implements m_2<Preferences> {
 			}
 
 			final byte[] bytes = byteArrayOutputStream.toByteArray();
-			h_2.d(bytes, "buffer.toByteArray()");
+			Intrinsics.checkNotNullExpressionValue(bytes, "buffer.toByteArray()");
 
-			return format.a(n_2.D(format.b, new w_2(t_2.a(Preferences.class), Collections.emptyList())), bytes);
+			return format.decodeFromByteArray(SerializersKt.serializer(format.getSerializersModule(), Reflection.typeOf(Preferences.class)), bytes);
 		} catch (Throwable thrown) {
 			// Any decoding failure propagates unchanged, including checked exceptions.
 			throw rethrow(thrown);
 		}
 	}
 
-	public final Object writeTo(Preferences t, OutputStream output, d_2<? super u_2> continuation) throws IOException {
-		final jc.a_2 format = jc.a_2.c;
+	public final Object writeTo(Preferences t, OutputStream output, Continuation<? super Unit> continuation) {
+		final ProtoBuf format = ProtoBuf.Default;
 
-		final byte[] bytes = format.b(n_2.D(format.b, new w_2(t_2.a(Preferences.class), Collections.emptyList())), t);
-		output.write(bytes);
+		final byte[] bytes = format.encodeToByteArray(SerializersKt.serializer(format.getSerializersModule(), Reflection.typeOf(Preferences.class)), t);
+		try {
+			output.write(bytes);
+		} catch (IOException thrown) {
+			throw rethrow(thrown);
+		}
 
-		return u_2.a;
+		return Unit.INSTANCE;
 	}
 
 	public final Preferences getDefaultValue() {
-		// Value used when no stored preferences exist; mostly null, false and 0, with 0xffff in
-		// one int field.
-		return new Preferences(null, null, null, false, false, null, 0, 0, 0, 0, null, 0, null, null, 0, false, 0xffff, null);
+		// Value used when no stored preferences exist: every field at its default.
+		return new Preferences();
 	}
 
 	private PreferencesSerializer() {}

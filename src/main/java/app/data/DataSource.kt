@@ -1,0 +1,60 @@
+package app.data
+
+import com.zendavia.jedy_core_sdk.data.models.BannerMode
+import com.zendavia.jedy_core_sdk.data.models.InterstitialOfferMode
+import com.zendavia.jedy_core_sdk.data.models.RateUsPlacement
+import com.zendavia.jedy_core_sdk.data.models.RatingDialogType
+import com.zendavia.jedy_core_sdk.data.models.Sentiment
+import time.Timestamp
+
+/**
+ * The settings and stored preferences that routing reads and writes.
+ */
+interface DataSource {
+    suspend fun getInterstitialIntervalMinutes(): Int
+    suspend fun getInterstitialLastTimeShown(): Timestamp?
+    suspend fun isLaunchInterstitialEnabled(): Boolean
+    suspend fun isProgressBarDisabled(): Boolean
+    suspend fun isShowOnResume(): Boolean
+
+    suspend fun isFirstOfferLaunched(): Boolean
+    suspend fun clearDisplayData()
+    suspend fun isOfferForNewInstallsOnly(): Boolean
+    suspend fun getOfferProductId(): String
+    suspend fun getFirstLaunchTime(): Timestamp?
+    suspend fun setFirstLaunchTime(time: Timestamp)
+    suspend fun getFirstDayShowLimit(): Int
+    suspend fun getFirstDayShowCount(): Int
+    suspend fun setFirstDayShowCount(counter: Int)
+    suspend fun getSecondDayShowCount(): Int
+    suspend fun setSecondDayShowCount(counter: Int)
+    suspend fun getThirdDayShowCount(): Int
+    suspend fun setThirdDayShowCount(counter: Int)
+    suspend fun getLastOfferShowTime(): Timestamp?
+    suspend fun setLastOfferShowTime(time: Timestamp)
+
+    suspend fun getOfferOneTimeSessionStart(): Int
+    suspend fun getOfferOneTimeSessionCounter(): Int
+    suspend fun setOfferOneTimeSessionCounter(counter: Int)
+    suspend fun getOfferOneTimeProductId(): String
+    suspend fun getOfferOneTimeEndTime(): Timestamp?
+    suspend fun setOfferOneTimeEndTime(time: Timestamp)
+
+    suspend fun getAppLaunchRouteMode(): InterstitialOfferMode
+    fun getHomeActivityClassName(): String
+    suspend fun isHomeActivityLaunched(): Boolean
+    suspend fun markHomeActivityLaunched()
+
+    suspend fun getUserRating(): Sentiment
+    suspend fun getRatingDialogType(): RatingDialogType
+    suspend fun getDisplayRateUsSessionStart(): Int
+    suspend fun getDisplayRateUsSessionCounter(): Int
+    suspend fun setDisplayRateUsSessionCounter(counter: Int)
+    suspend fun markRateUsDialogShown()
+
+    suspend fun getHappyMomentLimit(): Int
+    suspend fun getHappyMomentCount(): Int
+    suspend fun setHappyMomentCount(counter: Int)
+    suspend fun getDefaultPlacement(): RateUsPlacement
+    suspend fun getBackPressMode(): BannerMode
+}

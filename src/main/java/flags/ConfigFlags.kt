@@ -1,0 +1,9 @@
+package flags
+
+/**
+ * With useLocalDefaults set, DataSourceManager answers every setting from the shipped defaults.
+ */
+object ConfigFlags {
+    @Volatile
+    var useLocalDefaults = false
+}

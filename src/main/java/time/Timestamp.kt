@@ -1,0 +1,3 @@
+package time
+
+typealias Timestamp = org.threeten.bp.LocalDateTime
