@@ -5,14 +5,13 @@ import android.app.Application;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.datastore.preferences.protobuf.y0_2;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentLifecycleCallbacksDispatcher;
 import androidx.fragment.app.FragmentManager;
-import androidx.lifecycle.LifecycleCoroutineScopeImpl;
+import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwnerKt;
 
-import analytics.Analytics;
+import app.analytics.events.AnalyticsManager;
 
 import java.util.Map;
 
@@ -23,8 +22,8 @@ import java.util.Map;
 public final class ActivityLifecycleTracker implements Application.ActivityLifecycleCallbacks {
 
     public final Map<Class<?>, String> customNames;
-    public final qb.l_2<Activity, fb.u_2> activityListener;
-    public final qb.l_2<Fragment, fb.u_2> fragmentListener;
+    public final kotlin.jvm.functions.Function1<Activity, kotlin.Unit> activityListener;
+    public final kotlin.jvm.functions.Function1<Fragment, kotlin.Unit> fragmentListener;
     public final FragmentCallbacksBridge fragmentCallbacks;
 
     public ActivityLifecycleTracker(Map customNames) {
@@ -38,16 +37,15 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
     public final void onActivityCreated(Activity activity, Bundle savedInstanceState) {
         // The activity reference is also set on start, so it is available before the activity
         // reaches the started state.
-        activityListener.j(activity);
+        activityListener.invoke(activity);
 
         Router router = Router.Companion.getInstance(activity);
 
         // Both coroutine launches require AppCompatActivity, since the lifecycle scope needs a
         // LifecycleOwner; plain activities get neither.
         if (activity instanceof AppCompatActivity) {
-            LifecycleCoroutineScopeImpl lifecycleScope = y0_2.j((LifecycleOwner) activity);
-            MainActivityBackPressedJob backPressedJob = new MainActivityBackPressedJob(router, activity, null);
-            lifecycleScope.d(backPressedJob);
+            LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope((LifecycleOwner) activity);
+            lifecycleScope.launchWhenCreated((scope, continuation) -> MainActivityBackPressedJobKt.mainActivityBackPressedJob(router, activity, continuation));
         }
 
         if (activity instanceof AppCompatActivity) {
@@ -55,10 +53,9 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
 
             // The interstitial launch runs only when the intent has the router's extra set to
             // true; a missing extra counts as false.
-            if (appCompatActivity.getIntent().getBooleanExtra(router.intentExtraKey, false)) {
-                LifecycleCoroutineScopeImpl lifecycleScope = y0_2.j(appCompatActivity);
-                LaunchInterstitialCoroutine interstitialCoroutine = new LaunchInterstitialCoroutine(router, appCompatActivity, null);
-                lifecycleScope.d(interstitialCoroutine);
+            if (appCompatActivity.getIntent().getBooleanExtra(router.getInterstitialArgKey(), false)) {
+                LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(appCompatActivity);
+                lifecycleScope.launchWhenCreated((scope, continuation) -> LaunchInterstitialCoroutineKt.onLaunchInterstitial(router, appCompatActivity, continuation));
             }
         }
     }
@@ -67,7 +64,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
     public final void onActivityDestroyed(Activity activity) {
         // The fragment reference is cleared on destroy, resume and stop, so no stale fragment
         // outlives its host; a fragment callback sets it again.
-        fragmentListener.j(null);
+        fragmentListener.invoke(null);
     }
 
     @Override
@@ -76,7 +73,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
 
     @Override
     public final void onActivityResumed(Activity activity) {
-        fragmentListener.j(null);
+        fragmentListener.invoke(null);
     }
 
     @Override
@@ -85,15 +82,15 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
 
     @Override
     public final void onActivityStarted(Activity activity) {
-        activityListener.j(activity);
+        activityListener.invoke(activity);
 
         if (activity instanceof AppCompatActivity) {
             // The callbacks are added on every start and removed on every stop, so each start/stop
             // pair leaves the manager's list unchanged.
-            FragmentManager fragmentManager = ((AppCompatActivity) activity).A();
+            FragmentManager fragmentManager = ((AppCompatActivity) activity).getSupportFragmentManager();
 
             // Registers the fragment callbacks recursively for this activity's fragments.
-            fragmentManager.m.a.add(new FragmentLifecycleCallbacksDispatcher.FragmentLifecycleCallbacksHolder(fragmentCallbacks, true));
+            fragmentManager.registerFragmentLifecycleCallbacks(fragmentCallbacks, true);
         }
 
         // A custom name takes precedence; without one, the simple class name is used for both the
@@ -106,17 +103,17 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
 
         String screenClass = activity.getClass().getSimpleName();
 
-        Analytics.Companion.logScreenView(name, screenClass);
+        AnalyticsManager.logScreenView(name, screenClass);
     }
 
     @Override
     public final void onActivityStopped(Activity activity) {
-        fragmentListener.j(null);
+        fragmentListener.invoke(null);
 
         if (activity instanceof AppCompatActivity) {
-            FragmentManager fragmentManager = ((AppCompatActivity) activity).A();
+            FragmentManager fragmentManager = ((AppCompatActivity) activity).getSupportFragmentManager();
 
-            fragmentManager.g0(fragmentCallbacks);
+            fragmentManager.unregisterFragmentLifecycleCallbacks(fragmentCallbacks);
         }
     }
 }

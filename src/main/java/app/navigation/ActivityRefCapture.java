@@ -10,7 +10,7 @@ import tracking.ScreenRefs;
  * Stores the given activity as the current weakly held activity, so the tracker never keeps a
  * destroyed activity alive.
  */
-public final class ActivityRefCapture extends rb.i_2 implements qb.l_2 {
+public final class ActivityRefCapture extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     public static final ActivityRefCapture INSTANCE = new ActivityRefCapture();
 
@@ -19,11 +19,11 @@ public final class ActivityRefCapture extends rb.i_2 implements qb.l_2 {
     }
 
     @Override
-    public final Object j(Object p1) {
+    public final Object invoke(Object p1) {
         Activity it = (Activity) p1;
         // A null argument is still wrapped, giving a reference whose get() returns null.
         ScreenRefs.activityRef = new WeakReference<>(it);
-        return fb.u_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
 }

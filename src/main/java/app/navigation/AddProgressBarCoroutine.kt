@@ -9,7 +9,7 @@ import app.bindings.ProgressBarLayoutBinding
  * When progress bars are disabled in settings, the splash layout is left untouched.
  */
 internal suspend fun addProgressBarToSplashActivity(router: Router, activity: Activity) {
-    if (router.settings.isProgressBarDisabled()) {
+    if (router.repository.isProgressBarDisabled()) {
         return
     }
     val inflater = activity.layoutInflater

@@ -3,7 +3,7 @@ package app.navigation;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import analytics.Analytics;
+import app.analytics.events.AnalyticsManager;
 
 /**
  * Fragment callbacks that keep the current fragment reference and log fragment screen views.
@@ -18,15 +18,15 @@ public final class FragmentCallbacksBridge extends FragmentManager.FragmentLifec
     }
 
     @Override
-    public final void a(FragmentManager fm, Fragment f) {
+    public final void onFragmentPaused(FragmentManager fm, Fragment f) {
         // Clears the current fragment when this callback fires, without checking that f is the
         // stored fragment.
-        owner.fragmentListener.j(null);
+        owner.fragmentListener.invoke(null);
     }
 
     @Override
-    public final void b(FragmentManager fm, Fragment f) {
-        owner.fragmentListener.j(f);
+    public final void onFragmentResumed(FragmentManager fm, Fragment f) {
+        owner.fragmentListener.invoke(f);
 
         ActivityLifecycleTracker activityLifecycleTracker = this.owner;
 
@@ -39,7 +39,7 @@ public final class FragmentCallbacksBridge extends FragmentManager.FragmentLifec
 
         String screenClass = f.getClass().getSimpleName();
 
-        Analytics.Companion.logScreenView(name, screenClass);
+        AnalyticsManager.logScreenView(name, screenClass);
     }
 
 }

@@ -9,7 +9,7 @@ import tracking.ScreenRefs;
 /**
  * Stores the given fragment weakly as the current fragment, or clears it.
  */
-public final class FragmentRefCapture extends rb.i_2 implements qb.l_2 {
+public final class FragmentRefCapture extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     public static final FragmentRefCapture INSTANCE = new FragmentRefCapture();
 
@@ -18,13 +18,13 @@ public final class FragmentRefCapture extends rb.i_2 implements qb.l_2 {
     }
 
     @Override
-    public final Object j(Object p1) {
+    public final Object invoke(Object p1) {
         Fragment fragment = (Fragment) p1;
 
         // Null clears the field instead of wrapping null, so readers must check the field itself
         // for null.
         ScreenRefs.fragmentRef = fragment != null ? new WeakReference<>(fragment) : null;
-        return fb.u_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
 }

@@ -9,7 +9,7 @@ internal suspend fun Router.happyMomentJob(
     activity: AppCompatActivity,
     callback: () -> Unit
 ) {
-    val dataSource = dataSource
+    val dataSource = repository
 
         val count = dataSource.getHappyMomentCount()
         // Example: limit 2 gives 3, so a count of 3 or more triggers the prompt.
@@ -19,14 +19,14 @@ internal suspend fun Router.happyMomentJob(
         when(placement) {
             RateUsPlacement.INTERSTITIAL -> {
                 activity.lifecycleScope.launchWhenStarted {
-                    setInterstitialObserverCoroutine(false, { callback() }, activity)
+                    setInterstitialObserver(this@happyMomentJob, false, { callback() }, activity)
                 }
             }
-            RateUsPlacement.RATING_DIALOG -> showPrompt(activity, null) { callback() }
-            RateUsPlacement.INTERSTITIAL_RATING_DIALOG -> {
-                showPrompt(activity, null) {
+            RateUsPlacement.RATE_US -> showRateDialog(activity, null) { callback() }
+            RateUsPlacement.RATE_US_INTERSTITIAL -> {
+                showRateDialog(activity, null) {
                     activity.lifecycleScope.launchWhenStarted {
-                        setInterstitialObserverCoroutine(false, { callback() }, activity)
+                        setInterstitialObserver(this@happyMomentJob, false, { callback() }, activity)
                     }
                 }
             }

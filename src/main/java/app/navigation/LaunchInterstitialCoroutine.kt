@@ -8,7 +8,7 @@ internal suspend fun onLaunchInterstitial(
 ) {
     // Either path runs only once the activity has started; the observer path passes an empty
     // block, so nothing follows the ad.
-    val isLaunchInterstitialEnabled = router.settings.isLaunchInterstitialEnabled()
+    val isLaunchInterstitialEnabled = router.repository.isLaunchInterstitialEnabled()
     if (isLaunchInterstitialEnabled) {
         activity.lifecycleScope.launchWhenStarted {
             showInterstitial(activity, true)

@@ -15,8 +15,8 @@ import com.zendavia.jedy_core_sdk.ui.ExitDialogFragment
  * key, and only when the back-press mode is not DISABLED.
  */
 internal suspend fun Router.mainActivityBackPressedJob(activity: Activity) {
-    val backPressMode = dataSource.getBackPressMode()
-    val app = getActivityKey(activity)
+    val backPressMode = repository.getBackPressMode()
+    val app = getHomeActivityClassName(activity)
 
     if (app == activity::class.java.name && backPressMode != BannerMode.DISABLED) {
         (activity as AppCompatActivity).onBackPressedDispatcher.addCallback(activity, object : OnBackPressedCallback(true) {
@@ -39,7 +39,7 @@ internal suspend fun Router.mainActivityBackPressedJob(activity: Activity) {
                         else activity.finish()
                     }
                     else if (backPressMode == BannerMode.RATE_US) {
-                        showPrompt(activity, null) {
+                        showRateDialog(activity as AppCompatActivity, null) {
                             activity.finish()
                         }
 

@@ -2,5 +2,5 @@ package app.navigation
 
 internal suspend fun Router.rateUsDialogShownJob() {
     // Records that the rate-us dialog was shown.
-    dataSource.markRateUsDialogShown()
+    repository.markRateUsDialogShown()
 }

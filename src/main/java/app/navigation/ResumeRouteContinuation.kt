@@ -13,13 +13,13 @@ class ResumeRouteContinuation(
     suspend operator fun invoke() {
         // Compares against the package's launcher activity class; a null launch intent never
         // matches.
-        if (ActivityClassNames.get(activity) == context.packageManager.getLaunchIntentForPackage(context.packageName)?.component?.className) {
+        if (activity::class.java.name == context.packageManager.getLaunchIntentForPackage(context.packageName)?.component?.className) {
             // Ранний возврат, если уже на главной
             return
         }
 
         // A false result leaves showOnResume untouched.
-        if (router.resumeEvents.awaitResume()) {
+        if (router.repository.isShowOnResume()) {
             // A pending showOnResume flag is consumed instead of starting the observer.
             if (router.showOnResume) {
                 router.showOnResume = false

@@ -1,6 +1,6 @@
 package app.navigation
 
-import analytics.AnalyticsLogger
+import app.analytics.events.AnalyticsManager
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageInfo
@@ -10,7 +10,7 @@ import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import billing.PurchaseStatus
+import com.zendavia.jedy_core_sdk.data.models.PurchaseStatus
 import com.google.android.gms.ads.AdActivity
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.zendavia.jedy_core_sdk.data.models.RatingDialogType
@@ -29,8 +29,7 @@ import org.threeten.bp.LocalDateTime
 import org.threeten.bp.temporal.ChronoUnit
 import app.data.DataSource
 import app.data.DataSourceManager
-import tracking.ScreenTracker
-import utils.ActivityNameHelper
+import tracking.ScreenRefs
 
 /**
  * Routes between the launch screen, offer pages, the home screen and the rate-us dialog. Built
@@ -46,6 +45,12 @@ class Router(context: Context, repository: DataSourceManager) {
      * One-shot flag: the next isInterstitialAllowed call returns false and clears it.
      */
     var skipInterstitial = false
+    /**
+     * One-shot flag: the next resume route is skipped and clears it.
+     */
+    var showOnResume = false
+    @JvmField
+    var happyMomentJob: Job? = null
 
     companion object {
         @Volatile
@@ -57,9 +62,17 @@ class Router(context: Context, repository: DataSourceManager) {
             return instance ?: synchronized(this) {
                 Router(
                     context.applicationContext,
-                    DataSourceManager.get()
+                    DataSourceManager.INSTANCE
                 ).also { instance = it }
             }
+        }
+
+        /**
+         * Purchased users see no ads.
+         */
+        fun isAdFree(context: Context): Boolean {
+            val purchaseStatus = InAppPurchaseManager.inAppStatusFlow.value
+            return purchaseStatus is Resource.Success && purchaseStatus.data == PurchaseStatus.PURCHASED
         }
     }
 
@@ -74,7 +87,7 @@ class Router(context: Context, repository: DataSourceManager) {
      * an offer page, an ad or a rate/exit dialog is in front.
      */
     private val onDelayedCheck = Runnable {
-        val currentActivity = ScreenTracker.activityRef?.get()
+        val currentActivity = ScreenRefs.activityRef?.get()
         if (currentActivity is AppCompatActivity && !isOfferOrAdShowing(currentActivity)) {
             showRateDialog(currentActivity)
         }
@@ -124,8 +137,8 @@ class Router(context: Context, repository: DataSourceManager) {
         val isFirstOfferLaunched = repository.isFirstOfferLaunched()
         val intent = Intent(activity, OfferPageActivity::class.java).apply {
             putExtra(OfferPageActivity.ARG_FIRST_LAUNCH, isFirstOfferLaunched)
-            putExtra(OfferPageActivity.ARG_CLOSE_ACTIVITY, closeActivity)
-            putExtra(OfferPageActivity.ARG_OPENED_MANUALLY, false)
+            putExtra(OfferPageActivity.ARG_FROM_SPLASH_SCREEN, closeActivity)
+            putExtra(OfferPageActivity.ARG_MANUAL_START, false)
         }
         activity.startActivity(intent)
         if (closeActivity) {
@@ -135,7 +148,7 @@ class Router(context: Context, repository: DataSourceManager) {
 
     fun startOfferOneTimePage(activity: AppCompatActivity, closeActivity: Boolean) {
         val intent = Intent(activity, OfferOneTimePageActivity::class.java).apply {
-            putExtra(OfferOneTimePageActivity.ARG_CLOSE_ACTIVITY, closeActivity)
+            putExtra(OfferOneTimePageActivity.ARG_FROM_SPLASH_SCREEN, closeActivity)
         }
         activity.startActivity(intent)
         if (closeActivity) {
@@ -148,7 +161,7 @@ class Router(context: Context, repository: DataSourceManager) {
      * Mobile Ads. Fragments are checked only when neither an offer nor an ad is in front.
      */
     fun isOfferOrAdShowing(context: AppCompatActivity): Boolean {
-        val activityName = ActivityNameHelper.currentActivityName(context)
+        val activityName = context::class.java.name
 
         val isOffer = activityName == OfferPageActivity::class.java.name || activityName == OfferOneTimePageActivity::class.java.name
         val isAd = activityName == AdActivity::class.java.name
@@ -156,7 +169,7 @@ class Router(context: Context, repository: DataSourceManager) {
         if (isOffer || isAd) {
             return true
         } else {
-            val fragmentTag = ScreenTracker.fragmentRef?.get()?.javaClass?.name
+            val fragmentTag = ScreenRefs.fragmentRef?.get()?.javaClass?.name
             return fragmentTag == RateUsDialogFragment::class.java.name ||
                     fragmentTag == RateUsBottomSheetDialogFragment::class.java.name ||
                     fragmentTag == ExitDialogFragment::class.java.name
@@ -236,7 +249,7 @@ class Router(context: Context, repository: DataSourceManager) {
                     false
                 }
             }
-            else -> repository.getLastOfferShowTime().until(currentLaunchTime, ChronoUnit.DAYS) >= 3L
+            else -> (repository.getLastOfferShowTime() ?: firstLaunchTime).until(currentLaunchTime, ChronoUnit.DAYS) >= 3L
         }
         if (allowed) {
             repository.setLastOfferShowTime(currentLaunchTime)
@@ -440,7 +453,7 @@ class Router(context: Context, repository: DataSourceManager) {
     }
 
     fun showRateUsLaterOnHomeActivity() {
-        val currentActivity = ScreenTracker.activityRef?.get()
+        val currentActivity = ScreenRefs.activityRef?.get()
         if (currentActivity != null && currentActivity is AppCompatActivity) {
             currentActivity.lifecycleScope.launchWhenResumed {
                 RouterActivityContinuation(this@Router, currentActivity).run()
@@ -462,7 +475,7 @@ class Router(context: Context, repository: DataSourceManager) {
                 else -> ratingDialogType ?: repository.getRatingDialogType()
             }
 
-            AnalyticsLogger.logEvent("rateus_show_dialog", "mode", finalRatingType.name)
+            AnalyticsManager.logEvent("rateus_show_dialog", "mode", finalRatingType.name)
 
             // Dialog types in declaration order
             when (finalRatingType.ordinal) {
@@ -488,7 +501,7 @@ class Router(context: Context, repository: DataSourceManager) {
                     // dialogs. Only the callback is replaced.
                     val dialog = fragmentManager.findFragmentByTag(tag) as? RateUsDialogFragment
                         ?: RateUsDialogFragment()
-                    dialog.callback = callback
+                    dialog.onDismissCallback = callback
                     if (!dialog.isAdded) {
                         dialog.show(fragmentManager, tag)
                     }
@@ -499,7 +512,7 @@ class Router(context: Context, repository: DataSourceManager) {
                     val tag = RateUsBottomSheetDialogFragment.TAG
                     val bottomSheet = fragmentManager.findFragmentByTag(tag) as? RateUsBottomSheetDialogFragment
                         ?: RateUsBottomSheetDialogFragment()
-                    bottomSheet.callback = callback
+                    bottomSheet.onDismissCallback = callback
                     if (!bottomSheet.isAdded) {
                         bottomSheet.show(fragmentManager, tag)
                     }

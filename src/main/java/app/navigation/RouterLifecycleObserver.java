@@ -4,11 +4,11 @@ import android.app.Activity;
 import android.content.Context;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.datastore.preferences.protobuf.y0_2;
 import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleCoroutineScopeImpl;
+import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import java.lang.ref.Reference;
 
@@ -46,11 +46,10 @@ public final class RouterLifecycleObserver implements LifecycleEventObserver {
                     // continuation; other activities are skipped.
                     if (isAppCompat) {
                         AppCompatActivity appCompatActivity = (AppCompatActivity) activity;
-                        LifecycleCoroutineScopeImpl lifecycleScope = y0_2.j(appCompatActivity);
-                        ResumeRouteContinuation continuation = new ResumeRouteContinuation(router, context, activity, null);
-                        // This uses e on the scope, unlike d in the tracker, so the job is
-                        // scheduled through a different launcher.
-                        lifecycleScope.e(continuation);
+                        LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(appCompatActivity);
+                        ResumeRouteContinuation continuation = new ResumeRouteContinuation(router, context, activity);
+                        // Started, unlike the tracker's jobs, which start once created.
+                        lifecycleScope.launchWhenStarted((scope, cont) -> continuation.invoke(cont));
                     }
                 }
             }

@@ -3,9 +3,9 @@ package app.navigation;
 import android.app.Activity;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.datastore.preferences.protobuf.y0_2;
-import androidx.lifecycle.LifecycleCoroutineScopeImpl;
+import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.briravio.howtodraw.ui.SplashScreen;
 
@@ -45,18 +45,18 @@ public final class RouterRunnable implements Runnable {
 
                         if (isAppCompat) {
                             String baseName = activity.getClass().getName();
-                            String activityClassName = router.resolveTargetActivityName(activity);
+                            String activityClassName = router.getHomeActivityClassName(activity);
 
                             // The router continuation starts only when the live activity is
                             // exactly the class the router resolves; any other activity is left
                             // alone.
-                            boolean sameClass = rb.h_2.a(baseName, activityClassName);
+                            boolean sameClass = kotlin.jvm.internal.Intrinsics.areEqual(baseName, activityClassName);
 
                             if (sameClass) {
-                                LifecycleCoroutineScopeImpl lifecycleScope = y0_2.j((LifecycleOwner) activity);
+                                LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope((LifecycleOwner) activity);
 
-                                Router.RouterActivityContinuation continuation = new Router.RouterActivityContinuation(router, activity, null);
-                                androidx.appcompat.widget.n_2.w(lifecycleScope, null, 0, new androidx.lifecycle.o_2(lifecycleScope, continuation, null), 3);
+                                RouterActivityContinuation continuation = new RouterActivityContinuation(router, activity);
+                                lifecycleScope.launchWhenResumed((scope, cont) -> continuation.run(cont));
                             }
                         }
                     }

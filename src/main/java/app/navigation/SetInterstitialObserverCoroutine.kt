@@ -18,7 +18,7 @@ internal suspend fun CoroutineScope.setInterstitialObserver(
     activity: androidx.appcompat.app.AppCompatActivity
 ) {
     // When no ad may be shown, block runs immediately and no flow is collected.
-    if (!router.canShowInterstitial(showAd)) {
+    if (!router.isInterstitialAllowed(showAd)) {
         block()
         return
     }

@@ -7,9 +7,9 @@ internal suspend fun showInterstitial(
     activity: androidx.appcompat.app.AppCompatActivity,
     showAd: Boolean
 ) {
-    val router = Router[activity]
+    val router = Router.getInstance(activity)
     // The router decides first; when it refuses, nothing is shown and nothing is logged.
-    if (!router.canShowInterstitial(showAd)) {
+    if (!router.isInterstitialAllowed(showAd)) {
         return
     }
     // Ad-free users skip the ad, and a missing manager is logged rather than thrown.
