@@ -270,6 +270,10 @@ class DataSourceManager(val application: Application): DataSource {
         application.dataStore.updateData { OfferPageLaunchCountDayThreeUpdate(counter)(it) }
     }
 
+    suspend fun setInterstitialLastTimeShown(time: Timestamp) {
+        application.dataStore.updateData { InterstitialLastTimeShownUpdate(time)(it) }
+    }
+
     companion object {
         /**
          * Volatile makes an assignment visible to other threads; reading before any assignment

@@ -1,5 +1,7 @@
 package app.navigation;
 
+import com.briravio.comicsandcartoon.R;
+
 // Styleable attribute id arrays.
 public final class AttributeIds {
 
@@ -9,5 +11,8 @@ public final class AttributeIds {
     public static final int[] attributeIds = {2130968675, 2130968676, 2130968942, 2130968943};
 
     public static final int[] themeAttributeIds = {2130969109};
+
+    // Slot, style, height, width of an ads.ui.AdView, in that order.
+    public static final int[] AD_VIEW = R.styleable.AdView;
 
 }

@@ -1,13 +1,13 @@
 package ads.admob.loader;
 
-import adinit.AdapterState;
+import com.google.android.gms.ads.initialization.AdapterStatus;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.Map;
 
-import jvminternal.Intrinsics;
-import jvminternal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Formats one adapter map entry as a single log line.
@@ -22,15 +22,15 @@ public final class AdapterStatusFormatter extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object o) {
-        // Throws ClassCastException unless the entry maps a String key to an AdapterState.
+        // Throws ClassCastException unless the entry maps a String key to an AdapterStatus.
         Map.Entry adapter = (Map.Entry) o;
         Intrinsics.checkNotNullParameter(adapter, "adapter");
         String key = (String) adapter.getKey();
-        AdapterState value = (AdapterState) adapter.getValue();
+        AdapterStatus value = (AdapterStatus) adapter.getValue();
         String description = value.getDescription();
-        int state = value.getInitState();
+        AdapterStatus.State state = value.getInitializationState();
         int latency = value.getLatency();
-        String switchResult = androidx.activity.f_2.d(state);
+        String switchResult = String.valueOf(state);
         // Key "a", description "Ready" and latency 12 give "a - Ready <state text>, latency: 12".
         String result = key + " - " + description + " " + switchResult + ", latency: " + latency;
         return result;

@@ -2,20 +2,20 @@ package ads.admob.loader;
 
 import adevents.AdEvents;
 
-import adsdk.AdEventListener;
-import adsdk.LoadError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
 import android.content.Context;
 import android.util.Log;
 
 import com.zendavia.jedy_core_sdk.providers.ads.admob.AdMobAdProvider;
 
-import jvminternal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Listener for banner ad events; only failure and load callbacks are handled.
  */
-public final class BannerLoadListener extends AdEventListener {
+public final class BannerLoadListener extends AdListener {
 
     public final AdMobAdProvider provider;
 
@@ -25,9 +25,9 @@ public final class BannerLoadListener extends AdEventListener {
     }
 
     @Override
-    public final void onAdFailedToLoad(LoadError error) {
+    public final void onAdFailedToLoad(LoadAdError error) {
         // A failed load is only logged; nothing is retried and no event is reported.
-        String str = "Failed to load banner add: " + error.message;
+        String str = "Failed to load banner add: " + error.getMessage();
         Log.e("AdMobProvider", str);
     }
 

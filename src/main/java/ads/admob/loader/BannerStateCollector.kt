@@ -2,24 +2,22 @@ package ads.admob.loader
 
 import android.os.Bundle
 import android.view.View
-import androidx.activity.result.c_2
-import androidx.datastore.preferences.protobuf.y0_2
-import androidx.lifecycle.v_2
+import adrequest.AdViewRequest
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.LifecycleOwner
 import com.google.ads.mediation.facebook.FacebookAdapter
 import com.google.android.ads.nativetemplates.TemplateView
-import com.google.android.gms.internal.ads.qh0
 import com.zendavia.jedy_core_sdk.data.models.UserTier
 import com.zendavia.jedy_core_sdk.providers.ads.admob.AdMobAdProvider
-import com.zendavia.jedy_core_sdk.providers.ads.admob.`AdMobAdProvider$setLifecycleForAdview$defaultLifecycleObserver$1`
-import host.BannerHost
-import j4.e_2
-import j4.g_2
+import com.zendavia.jedy_core_sdk.providers.ads.admob.AdMobAdProvider.AdViewLifecycleObserver
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdView
 import kotlinx.coroutines.flow.FlowCollector
 
 class BannerStateCollector(
-    private val container: c_2,
+    private val container: AdViewRequest,
     private val provider: AdMobAdProvider,
-    private val lifecycleOwner: v_2
+    private val lifecycleOwner: LifecycleOwner
 ) : FlowCollector<UserTier> {
 
     override suspend fun emit(value: UserTier) {
@@ -27,7 +25,6 @@ class BannerStateCollector(
     }
 
     suspend fun emitBanner(value: UserTier) {
-        val container = container as BannerHost
         val q1 = container.bannerContainer
 
         // Any tier other than FREE removes the banner; only FREE users get one.
@@ -38,31 +35,29 @@ class BannerStateCollector(
                 q1.visibility = View.GONE
             }
         } else if (q1.childCount == 0) {
-            AdMobAdProvider.collectAdEvents(provider)
-            val createdView: View = AdMobAdProvider.createAdView(provider, container)
-            if (createdView is g_2) {
+            provider.collectAdEvents()
+            val createdView: View = provider.createAdView(container)
+            if (createdView is AdView) {
                 val createdView2 = createdView
                 // The observer is added to the lifecycle and also handed to a coroutine scoped to
                 // the same owner.
-                val adViewLifecycleObserver = `AdMobAdProvider$setLifecycleForAdview$defaultLifecycleObserver$1`(createdView2)
-                lifecycleOwner.w().a(adViewLifecycleObserver)
-                y0_2
-                    .j(lifecycleOwner)
-                    .e(LifecycleObserverCoroutine(lifecycleOwner, adViewLifecycleObserver, null))
+                val adViewLifecycleObserver = AdViewLifecycleObserver(createdView2)
+                lifecycleOwner.lifecycle.addObserver(adViewLifecycleObserver)
+                lifecycleOwner
+                    .lifecycleScope
+                    .launchWhenStarted { LifecycleObserverCoroutine(lifecycleOwner, adViewLifecycleObserver)(this) }
 
-                // The flag is set before the bundle reads it, so the mediation extras always carry
-                // native_banner as true.
-                qh0.z = true
+                // The mediation extras ask the Facebook adapter for a native banner.
                 val bundle = Bundle()
-                bundle.putBoolean("native_banner", qh0.z)
-                val a2 = e_2.a_2()
-                a2.a(bundle, FacebookAdapter::class.java)
-                createdView2.b(e_2(a2))
+                bundle.putBoolean("native_banner", true)
+                val a2 = AdRequest.Builder()
+                a2.addNetworkExtrasBundle(FacebookAdapter::class.java, bundle)
+                createdView2.loadAd(a2.build())
             } else if (createdView is TemplateView) {
                 val tempView = createdView
-                y0_2
-                    .j(lifecycleOwner)
-                    .d(NativeAdCoroutine(provider, tempView, null))
+                lifecycleOwner
+                    .lifecycleScope
+                    .launchWhenCreated { NativeAdCoroutine(provider, tempView)() }
             }
         }
     }

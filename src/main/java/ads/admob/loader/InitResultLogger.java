@@ -1,30 +1,29 @@
 package ads.admob.loader;
 
-import adinit.InitListener;
-import adinit.InitStatus;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import android.util.Log;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
-import coroutines.Continuation;
-import coroutines.SafeContinuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Bridges the init callback to a suspended caller.
  */
-public final class InitResultLogger implements InitListener {
+public final class InitResultLogger implements OnInitializationCompleteListener {
 
-    public final Continuation<InitStatus> resultContinuation;
+    public final Continuation<InitializationStatus> resultContinuation;
 
-    public InitResultLogger(SafeContinuation continuation) {
+    public InitResultLogger(Continuation<InitializationStatus> continuation) {
         this.resultContinuation = continuation;
     }
 
     @Override
-    public final void onInitComplete(InitStatus result) {
+    public final void onInitializationComplete(InitializationStatus result) {
         String concat = "initAdMob ".concat(
-            CollectionUtils.joinToString(result.getAdapterStates().entrySet(), "\n", null, null, AdapterStatusFormatter.INSTANCE, 30)
+            CollectionsKt.joinToString(result.getAdapterStatusMap().entrySet(), "\n", "", "", -1, "...", AdapterStatusFormatter.INSTANCE)
         );
         Log.d("AdMobProvider", concat);
         // Resumes the waiting caller with the status after it has been logged.

@@ -4,7 +4,7 @@ import android.content.Context
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAd
-import ads.admob.loader.InterstitialAdLoadCallback
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException

@@ -21,7 +21,7 @@ class LifecycleObserverCoroutine(
      */
     suspend operator fun invoke(scope: CoroutineScope) {
         DataSourceManager
-            .getInstance()
+            .INSTANCE
             .application
             .dataStore
             .data

@@ -1,31 +1,30 @@
 package ads.admob.loader;
 
-import adsdk.AdEventListener;
-import adsdk.LoadError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
-import coroutines.Continuation;
-import coroutines.SafeContinuation;
+import kotlin.coroutines.Continuation;
 
-import nativeads.NativeAdItem;
+import com.google.android.gms.ads.nativead.NativeAd;
 
-import results.Result;
+import kotlin.ResultKt;
 
 /**
  * Resumes a native ad load with a failure; only the failure callback is overridden here.
  */
-public final class LoadFailureListener extends AdEventListener {
-    public final Continuation<NativeAdItem> continuation;
+public final class LoadFailureListener extends AdListener {
+    public final Continuation<NativeAd> continuation;
 
-    public LoadFailureListener(SafeContinuation continuation) {
+    public LoadFailureListener(Continuation<NativeAd> continuation) {
         super();
         this.continuation = continuation;
     }
 
     @Override
-    public final void onAdFailedToLoad(LoadError error) {
+    public final void onAdFailedToLoad(LoadAdError error) {
         // The load error message is carried as the exception message.
-        Exception exception = new Exception(error.message);
-        Result.Failure errorResult = androidx.appcompat.widget.n_2.p(exception);
+        Exception exception = new Exception(error.getMessage());
+        Object errorResult = ResultKt.createFailure(exception);
         continuation.resumeWith(errorResult);
     }
 }

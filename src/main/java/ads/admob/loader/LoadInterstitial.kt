@@ -1,8 +1,11 @@
 package ads.admob.loader
 
 import android.util.Log
-import androidx.activity.result.c_2
-import androidx.lifecycle.q_2
+import adevents.AdEvents
+import androidx.lifecycle.LifecycleCoroutineScope
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.zendavia.jedy_core_sdk.data.models.Resource
 import com.zendavia.jedy_core_sdk.providers.ads.admob.AdMobAdProvider
 import kotlinx.coroutines.Dispatchers
@@ -16,41 +19,41 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 suspend fun AdMobAdProvider.loadInterstitial(
-    lifecycle: q_2
+    lifecycle: LifecycleCoroutineScope
 ) {
-    val FullScreenContentCallback = object : c_2() {
-        override fun B() {
+    val FullScreenContentCallback = object : FullScreenContentCallback() {
+        override fun onAdShowedFullScreenContent() {
             interstitialJob?.cancel()
             _interstitialState.value = Resource.Initial
         }
 
-        override fun u() {
-            s5.a_2.p(application.applicationContext)
+        override fun onAdImpression() {
+            AdEvents.onAdLoaded(application.applicationContext)
         }
 
         // Ad dismissed: run the close handling and load the next interstitial
-        override fun x() {
+        override fun onAdDismissedFullScreenContent() {
             scope.launch {
-                InterstitialCloseCoroutine(this@loadInterstitial)
+                InterstitialCloseCoroutine(this@loadInterstitial)()
             }
             // The reload goes through the lifecycle so the next interstitial is requested from
             // there, while close handling runs separately in scope.
-            lifecycle.e {
+            lifecycle.launchWhenStarted {
                 loadInterstitial(lifecycle)
             }
         }
 
-        override fun z(err: j4.a_2) {
-            Log.e("AdMobProvider", err.b)
+        override fun onAdFailedToShowFullScreenContent(err: AdError) {
+            Log.e("AdMobProvider", err.message)
             scope.launch {
-                InterstitialCloseCoroutine(this@loadInterstitial)
+                InterstitialCloseCoroutine(this@loadInterstitial)()
             }
             interstitialJob?.cancel()
             _interstitialState.value = Resource.Initial
         }
     }
 
-    // The job is kept so that B and z can cancel a load in progress before resetting state to
+    // The job is kept so that the shown and failed-to-show callbacks can cancel a load in progress before resetting state to
     // Initial.
     interstitialJob = scope.launch {
         flow {
@@ -60,11 +63,11 @@ suspend fun AdMobAdProvider.loadInterstitial(
             // The ad request runs on the main dispatcher; the returned ad gets the callback before
             // it is emitted.
             val interstitialAd = withContext(Dispatchers.Main) {
-                InterstitialAdRequestCoroutine(injectedContext, adUnit)
+                InterstitialAdRequestCoroutine(injectedContext, adUnit)()
             }
-            interstitialAd.c(FullScreenContentCallback)
+            interstitialAd.setFullScreenContentCallback(FullScreenContentCallback)
             emit(interstitialAd)
-        }.map {
+        }.map<InterstitialAd, Resource<InterstitialAd>> {
             Resource.Success(it)
         }.onStart {
             emit(Resource.Loading)

@@ -1,6 +1,7 @@
 package ads.admob.loader
 
 import com.google.android.ads.nativetemplates.TemplateView
+import com.google.android.gms.ads.nativead.NativeAd
 import com.zendavia.jedy_core_sdk.data.models.Resource
 import com.zendavia.jedy_core_sdk.providers.ads.admob.AdMobAdProvider
 import kotlinx.coroutines.flow.FlowCollector
@@ -19,11 +20,11 @@ class NativeAdCoroutine(
 
     class NativeAdCollector(
         private val view: TemplateView
-    ) : FlowCollector<Resource<y4.b_2>> {
+    ) : FlowCollector<Resource<NativeAd>> {
         /**
          * The view is updated on every success, so a newer ad replaces the previous one.
          */
-        override suspend fun emit(value: Resource<y4.b_2>) {
+        override suspend fun emit(value: Resource<NativeAd>) {
             if (value is Resource.Success) {
                 view.setNativeAd(value.data)
             }

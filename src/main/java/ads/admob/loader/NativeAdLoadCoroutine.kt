@@ -11,7 +11,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import kotlinx.coroutines.flow.onCompletion
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.retry
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
@@ -58,7 +58,7 @@ class NativeAdLoadCoroutine(
                 builder.forNativeAd { ad: NativeAd ->
                     continuation.resume(ad)
                 }
-                builder.withAdListener(NativeAdLoadListener(continuation))
+                builder.withAdListener(LoadFailureListener(continuation))
                 builder.withNativeAdOptions(
                     NativeAdOptions.Builder()
                         .build()
@@ -80,11 +80,7 @@ class NativeAdLoadCoroutine(
     }
 
     class NativeAdErrorHandler {
-        /**
-         * Also reached on normal completion, where error is null, so a successful load is followed
-         * by an Error carrying null.
-         */
-        suspend fun invoke(collector: FlowCollector<Resource<NativeAd>>, error: Throwable?) {
+        suspend fun invoke(collector: FlowCollector<Resource<NativeAd>>, error: Throwable) {
             collector.emit(Resource.Error(error))
             Log.e("AdMobProvider", "Failed to load native ad: $error")
         }
@@ -114,8 +110,8 @@ class NativeAdLoadCoroutine(
         // waiting one second between attempts. Each retry re-runs loadingFlow from the start, so
         // Loading is emitted again before each new load.
         val retriedFlow = loadingFlow.retry { NativeAdDelay().invoke() }
-        // Runs on every completion; cause is null when the flow finished normally
-        val errorFlow = retriedFlow.onCompletion { cause -> NativeAdErrorHandler().invoke(this, cause) }
+        // Reached only by a failure that retry does not absorb
+        val errorFlow = retriedFlow.catch { cause -> NativeAdErrorHandler().invoke(this, cause) }
         val collector = NativeAdStateCollector(provider)
 
         errorFlow.collect(collector)

@@ -2,12 +2,11 @@ package app.ads.view
 
 import adloader.AdSizeType
 import ads.admob.loader.CreateAndShowBannerCoroutine
-import admanager.AdManager
+import app.ads.AdManager
 import adrequest.AdViewRequest
 import android.content.Context
 import android.util.Log
-import androidx.datastore.preferences.protobuf.y0_2
-import com.google.android.gms.internal.ads.hh0
+import androidx.lifecycle.lifecycleScope
 import com.zendavia.jedy_core_sdk.providers.ads.admob.AdMobAdProvider
 import com.zendavia.jedy_core_sdk.providers.ads.ui.AdView
 import app.data.DataSourceManager
@@ -24,8 +23,8 @@ class AdViewInitCoroutine(
     suspend operator fun invoke() {
         // Only 0 and 1 are accepted; any other value throws before a request is built.
         val adUnit = when (sourceMode) {
-            0 -> DataSourceManager.getInstance().getAdUnitBanner()
-            1 -> DataSourceManager.getInstance().getExitDialogAdUnit()
+            0 -> DataSourceManager.INSTANCE.getAdUnitBanner()
+            1 -> DataSourceManager.INSTANCE.getExitDialogAdUnit()
             else -> throw NoWhenBranchMatchedException()
         }
         // adFormat counts from 1
@@ -42,15 +41,15 @@ class AdViewInitCoroutine(
             else -> throw NoWhenBranchMatchedException()
         }
 
-        val owner = hh0.k(context)
+        val owner = lifecycleOwnerOf(context)
         val provider: AdMobAdProvider? = AdManager.provider
         // Without a provider the banner is never created; this only logs and returns normally, so
         // callers see no failure.
         if (provider != null) {
             // The banner coroutine is started here and not awaited, so invoke returns before the
             // ad is shown.
-            y0_2.j(owner).e {
-                CreateAndShowBannerCoroutine(request, provider, owner)()
+            owner.lifecycleScope.launchWhenStarted {
+                CreateAndShowBannerCoroutine.invoke(request, provider, owner)
             }
         } else {
             Log.e(

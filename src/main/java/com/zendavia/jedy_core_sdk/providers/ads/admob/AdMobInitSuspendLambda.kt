@@ -1,9 +1,10 @@
 package com.zendavia.jedy_core_sdk.providers.ads.admob
 
-import androidx.lifecycle.q_2
+import ads.admob.loader.loadInterstitial
+import androidx.lifecycle.LifecycleCoroutineScope
 
 // Runs the provider's two loading steps in order for the given lifecycle
-class AdMobInitSuspendLambda(private val provider: AdMobAdProvider, private val lifecycle: q_2) {
+class AdMobInitSuspendLambda(private val provider: AdMobAdProvider, private val lifecycle: LifecycleCoroutineScope) {
     /**
      * Suspends until both loads are issued; interstitial always starts before the banner, never
      * concurrently.

@@ -5,15 +5,13 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import androidx.datastore.preferences.protobuf.y0_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
-import com.google.android.gms.internal.ads.hh0;
+import app.ads.view.ContextLifecycle;
 
 import app.navigation.AttributeIds;
 
 import app.ads.view.AdViewInitCoroutine;
-
-import styles.AdStyle;
 
 /**
  * Reads its slot, style and size from XML attributes at inflation and hands them to an async init
@@ -39,16 +37,15 @@ public final class AdView extends FrameLayout {
             int width = (int) typedArray.getDimension(3, 0.0F);
             int height = (int) typedArray.getDimension(2, 0.0F);
             int slot = typedArray.getInteger(0, DEFAULT_INDEX);
-            y0_2.j(hh0.k(context))
-                    .e(new AdViewInitCoroutine(
-                            slot,
+            LifecycleOwnerKt.getLifecycleScope(ContextLifecycle.lifecycleOwnerOf(context))
+                    .launchWhenStarted((scope, continuation) -> new AdViewInitCoroutine(
                             this,
-                            AdStyle._values()[styleIndex],
+                            slot,
+                            styleIndex + 1,
                             width,
                             height,
-                            context,
-                            null
-                    ));
+                            context
+                    ).invoke(continuation));
         } finally {
             // Recycled in finally so the TypedArray is returned even if init throws.
             typedArray.recycle();

@@ -1,0 +1,62 @@
+/*
+ * Stand-in for Google Mobile Ads' AdLoader for native ads. A load reaches no network: after any
+ * failures MobileAds.failNextLoads asks for, it hands a placeholder NativeAd to the listener.
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
+
+public class AdLoader {
+
+    private final Builder builder;
+
+    AdLoader(Builder builder) {
+        this.builder = builder;
+    }
+
+    public void loadAd(AdRequest request) {
+        LoadAdError error = MobileAds.nextLoadError();
+        MobileAds.post(() -> {
+            if (error != null) {
+                if (builder.adListener != null) builder.adListener.onAdFailedToLoad(error);
+            } else {
+                builder.nativeAdListener.onNativeAdLoaded(new NativeAd(builder.adUnitId));
+            }
+        });
+    }
+
+    public static class Builder {
+        private final Context context;
+        private final String adUnitId;
+        private NativeAd.OnNativeAdLoadedListener nativeAdListener;
+        private AdListener adListener;
+        private NativeAdOptions options;
+
+        public Builder(Context context, String adUnitId) {
+            this.context = context;
+            this.adUnitId = adUnitId;
+        }
+
+        public Builder forNativeAd(NativeAd.OnNativeAdLoadedListener listener) {
+            nativeAdListener = listener;
+            return this;
+        }
+
+        public Builder withAdListener(AdListener listener) {
+            adListener = listener;
+            return this;
+        }
+
+        public Builder withNativeAdOptions(NativeAdOptions options) {
+            this.options = options;
+            return this;
+        }
+
+        public AdLoader build() {
+            return new AdLoader(this);
+        }
+    }
+}

@@ -1,0 +1,51 @@
+/*
+ * Stand-in for Google Mobile Ads' InterstitialAd. A load reaches no network: after any failures
+ * MobileAds.failNextLoads asks for, it answers with a placeholder ad. Showing it reports, on the
+ * main thread, what a real one does when the user closes it at once: shown, impression, dismissed;
+ * a second show fails.
+ */
+package com.google.android.gms.ads.interstitial;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+
+public class InterstitialAd {
+
+    private final String adUnitId;
+    private FullScreenContentCallback callback;
+    private boolean shown;
+
+    InterstitialAd(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback callback) {
+        LoadAdError error = MobileAds.nextLoadError();
+        if (error != null) MobileAds.post(() -> callback.onAdFailedToLoad(error));
+        else MobileAds.post(() -> callback.onAdLoaded(new InterstitialAd(adUnitId)));
+    }
+
+    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+        this.callback = callback;
+    }
+
+    public void show(Activity activity) {
+        if (shown) {
+            MobileAds.post(() -> callback.onAdFailedToShowFullScreenContent(
+                    new AdError(1, "The ad has already been shown.", "com.google.android.gms.ads")));
+            return;
+        }
+        shown = true;
+        MobileAds.post(() -> {
+            callback.onAdShowedFullScreenContent();
+            callback.onAdImpression();
+        });
+        MobileAds.post(() -> callback.onAdDismissedFullScreenContent());
+    }
+}
