@@ -12,7 +12,7 @@ public final class AttributeIds {
 
     public static final int[] themeAttributeIds = {2130969109};
 
-    // Slot, style, height, width of an ads.ui.AdView, in that order.
+    // Slot, style, height and width of the ad view (providers.ads.ui.AdView), in that order.
     public static final int[] AD_VIEW = R.styleable.AdView;
 
 }
