@@ -53,7 +53,7 @@ suspend fun AdMobAdProvider.loadInterstitial(
         }
     }
 
-    // The job is kept so that the shown and failed-to-show callbacks can cancel a load in progress before resetting state to
+    // The job is kept so that these callbacks can cancel a load in progress before resetting state to
     // Initial.
     interstitialJob = scope.launch {
         flow {
