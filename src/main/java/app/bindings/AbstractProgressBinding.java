@@ -1,8 +1,12 @@
 package app.bindings;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.briravio.comicsandcartoon.R;
 
 /**
  * Base binding for the progress layout.
@@ -23,5 +27,9 @@ public abstract class AbstractProgressBinding extends ViewDataBinding {
      */
     public AbstractProgressBinding(Object bindingComponent, View root) {
         super(bindingComponent, root, 0);
+    }
+
+    public static AbstractProgressBinding inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.progress_bar_layout, null, false);
     }
 }

@@ -38,6 +38,19 @@ public final class ExitDialogBinding extends AbstractExitDialogBinding {
     }
 
     @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
     public final boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0L;
@@ -48,13 +61,13 @@ public final class ExitDialogBinding extends AbstractExitDialogBinding {
      * No observable fields are registered, so a field change never asks for a rebind.
      */
     @Override
-    public final boolean r(int fieldIndex, int fieldId, Object object) {
+    public final boolean onFieldChange(int fieldIndex, Object object, int fieldId) {
         return false;
     }
 
     public ExitDialogBinding(DataBindingComponent bindingComponent, View root) {
         // The count 3 covers the root plus the two mapped ids, sizing the array to slots 0 to 2.
-        this(bindingComponent, root, ViewDataBinding.q(root, 3, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
     // The views are mapped once and shared between the super call and the body

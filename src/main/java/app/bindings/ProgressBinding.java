@@ -36,6 +36,19 @@ public final class ProgressBinding extends AbstractProgressBinding {
     }
 
     @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
     public final boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0L;
@@ -43,13 +56,13 @@ public final class ProgressBinding extends AbstractProgressBinding {
     }
 
     @Override
-    public final boolean r(int fieldIndex, int fieldId, Object object) {
+    public final boolean onFieldChange(int fieldIndex, Object object, int fieldId) {
         return false;
     }
 
     public ProgressBinding(DataBindingComponent bindingComponent, View root) {
         // Count 2 sizes the array to the root and the progress bar.
-        this(bindingComponent, root, ViewDataBinding.q(root, 2, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
 
     // The views are mapped before the super call, as in the other bindings

@@ -58,6 +58,25 @@ public final class RateUsDialogBinding extends AbstractRateUsDialogBinding {
     }
 
     @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (4 == variableId) {
+            setEnabled((Boolean) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public final boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0L;
@@ -65,7 +84,7 @@ public final class RateUsDialogBinding extends AbstractRateUsDialogBinding {
     }
 
     @Override
-    public final boolean r(int fieldIndex, int fieldId, Object object) {
+    public final boolean onFieldChange(int fieldIndex, Object object, int fieldId) {
         return false;
     }
 
@@ -83,7 +102,7 @@ public final class RateUsDialogBinding extends AbstractRateUsDialogBinding {
     public RateUsDialogBinding(DataBindingComponent bindingComponent, View root) {
         // Count 10 sizes the array to slots 0 to 9: root, tagged submit button, and the eight
         // mapped ids.
-        this(bindingComponent, root, ViewDataBinding.q(root, 10, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
     }
 
     // The views are mapped once and shared between the super call and the body

@@ -49,6 +49,19 @@ public final class RateUsSdkBinding extends AbstractRateUsSdkBinding {
     }
 
     @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
     public final boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0L;
@@ -59,13 +72,13 @@ public final class RateUsSdkBinding extends AbstractRateUsSdkBinding {
      * With no observable fields, a change never triggers a rebind.
      */
     @Override
-    public final boolean r(int fieldIndex, int fieldId, Object object) {
+    public final boolean onFieldChange(int fieldIndex, Object object, int fieldId) {
         return false;
     }
 
     public RateUsSdkBinding(DataBindingComponent bindingComponent, View root) {
         // Count 11 matches slot 0 plus the ten mapped ids.
-        this(bindingComponent, root, ViewDataBinding.q(root, 11, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, null, sViewsWithIds));
     }
 
     // The views are mapped once and shared between the super call and the body

@@ -9,8 +9,11 @@ import androidx.fragment.app.Fragment;
 import com.zendavia.jedy_core_sdk.ui.RateUsBottomSheetDialogFragment;
 
 import app.analytics.events.EventCoroutine;
-import analytics.EventTracker;
+import app.analytics.events.AnalyticsManager;
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Action 0 finishes the host activity and logs a dismissal; any other action shares the app's
@@ -37,24 +40,24 @@ public final class FinishOrShareClickListener implements
                     (RateUsBottomSheetDialogFragment) host;
 
                 // Finishes the whole hosting activity, not just the dialog.
-                it.M().finish();
+                it.requireActivity().finish();
 
-                EventTracker tracker = EventTracker.instance;
+                AnalyticsManager tracker = AnalyticsManager.instance;
                 Unit logged = null;
 
                 if (tracker != null) {
                     // log the event in the tracker's scope
-                    androidx.appcompat.widget.n_2.w(tracker.scope, null, 0,
+                    BuildersKt.launch(tracker.getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) ->
                         new EventCoroutine(tracker,
                             "rateus_dismissed_clicked",
                             "mode",
-                            "CUSTOM_RATING_DIALOG",
-                            null), 3);
+                            "CUSTOM_RATING_DIALOG")
+                            .invoke(scope, cont));
                     logged = Unit.INSTANCE;
                 }
 
                 if (logged == null) {
-                    EventTracker.Fallback.onMissingInstance();
+                    AnalyticsManager.reportMissingInstance();
                 }
 
                 return;
@@ -69,7 +72,7 @@ public final class FinishOrShareClickListener implements
                 intent.putExtra(
                     "android.intent.extra.TEXT",
                     "https://play.google.com/store/apps/details?id="
-                        + fragment.N().getPackageName()
+                        + fragment.requireContext().getPackageName()
                 );
 
                 // The chooser lets the user pick a target; with none available the error is only

@@ -13,8 +13,11 @@ import com.zendavia.jedy_core_sdk.ui.RateUsBottomSheetDialogFragment;
 import com.briravio.comicsandcartoon.R;
 
 import app.analytics.events.EventCoroutine;
-import analytics.EventTracker;
+import app.analytics.events.AnalyticsManager;
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Action 0 dismisses the rating bottom sheet and logs it; any other action opens the privacy
@@ -41,39 +44,25 @@ public final class MultiActionClickListener implements
                 RateUsBottomSheetDialogFragment it =
                     (RateUsBottomSheetDialogFragment) host;
 
-                Dialog dialog = it.v0;
-
-                if (dialog instanceof BottomSheetDialog) {
-
-                    BottomSheetDialog sheet = (BottomSheetDialog) dialog;
-
-                    // make sure the sheet's behavior exists before reading it
-                    if (sheet.v == null) {
-                        sheet.i();
-                    }
-
-                    boolean flag = sheet.v.I;
-                }
-
                 // The sheet is dismissed before logging, so logging never keeps it open.
-                it.S(false, false);
+                it.dismiss();
 
-                EventTracker tracker = EventTracker.instance;
+                AnalyticsManager tracker = AnalyticsManager.instance;
                 Unit logged = null;
 
                 if (tracker != null) {
                     // log the event in the tracker's scope
-                    androidx.appcompat.widget.n_2.w(tracker.scope, null, 0,
+                    BuildersKt.launch(tracker.getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) ->
                         new EventCoroutine(tracker,
                             "rateus_dismissed_clicked",
                             "mode",
-                            "CUSTOM_RATING_DIALOG",
-                            null), 3);
+                            "CUSTOM_RATING_DIALOG")
+                            .invoke(scope, cont));
                     logged = Unit.INSTANCE;
                 }
 
                 if (logged == null) {
-                    EventTracker.Fallback.onMissingInstance();
+                    AnalyticsManager.reportMissingInstance();
                 }
 
                 return;

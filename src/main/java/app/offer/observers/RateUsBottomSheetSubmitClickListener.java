@@ -5,14 +5,17 @@ import android.view.View;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.zendavia.jedy_core_sdk.ui.RateUsBottomSheetDialogFragment;
-import com.zendavia.jedy_core_sdk.ui.RateUsBottomSheetNegativeCoroutine;
-import com.zendavia.jedy_core_sdk.ui.RateUsBottomSheetPositiveCoroutine;
+import com.zendavia.jedy_core_sdk.ui.RateUsBottomSheetDialogFragment.SendFeedbackEmailJob;
+import com.zendavia.jedy_core_sdk.ui.RateUsBottomSheetDialogFragment.PositiveRatingJob;
 
 import app.analytics.events.EventCoroutine;
-import analytics.EventTracker;
+import app.analytics.events.AnalyticsManager;
 import app.bindings.AbstractRateUsDialogBinding;
 import app.data.DataSourceManager;
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlin.jvm.functions.Function0;
 import offer.OfferUtils;
 import rating.RatingActions;
@@ -56,83 +59,75 @@ public final class RateUsBottomSheetSubmitClickListener implements
 
             // Positive persistence runs before the callback so recorded state is saved whatever
             // the callback does.
-            androidx.appcompat.widget.n_2.C(new RateUsBottomSheetPositiveCoroutine(dataSourceManager, null));
+            try {
+                BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> new PositiveRatingJob(dataSourceManager).execute(cont));
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
 
-            callback = it.rateCallback;
+            callback = it.getOnDismissCallback();
 
             if (callback != null) {
                 callback.invoke();
             }
 
             // The callback is single use; clearing it stops another submit from firing it twice.
-            it.rateCallback = null;
+            it.setOnDismissCallback(null);
 
-            RatingActions.onPositiveRating(it.X());
+            RatingActions.onPositiveRating(it.requireContext());
 
             OfferUtils.setRateUsDone(
-                it.X()
+                it.requireContext()
             );
 
-            EventTracker tracker = EventTracker.instance;
+            AnalyticsManager tracker = AnalyticsManager.instance;
 
             if (tracker != null) {
                 // log the event in the tracker's scope
-                androidx.appcompat.widget.n_2.w(tracker.scope, null, 0,
+                BuildersKt.launch(tracker.getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) ->
                     new EventCoroutine(tracker,
                         "rateus_positive_clicked",
                         "mode",
-                        "CUSTOM_RATING_DIALOG",
-                        null), 3);
+                        "CUSTOM_RATING_DIALOG")
+                        .invoke(scope, cont));
                 logged = Unit.INSTANCE;
             }
 
             if (logged == null) {
-                EventTracker.Fallback.onMissingInstance();
+                AnalyticsManager.reportMissingInstance();
             }
 
         } else {
 
             // The negative coroutine gets the fragment and binding, so it may still use them after
             // this click.
-            androidx.appcompat.widget.n_2.C(new RateUsBottomSheetNegativeCoroutine(
-                dataSourceManager, it, binding, null)
-            );
+            try {
+                BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> new SendFeedbackEmailJob(
+                    dataSourceManager, it, binding).execute(cont)
+                );
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
 
-            EventTracker tracker = EventTracker.instance;
+            AnalyticsManager tracker = AnalyticsManager.instance;
 
             if (tracker != null) {
                 // log the event in the tracker's scope
-                androidx.appcompat.widget.n_2.w(tracker.scope, null, 0,
+                BuildersKt.launch(tracker.getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) ->
                     new EventCoroutine(tracker,
                         "rateus_negative_clicked",
                         "mode",
-                        "CUSTOM_RATING_DIALOG",
-                        null), 3);
+                        "CUSTOM_RATING_DIALOG")
+                        .invoke(scope, cont));
                 logged = Unit.INSTANCE;
             }
 
             if (logged == null) {
-                EventTracker.Fallback.onMissingInstance();
+                AnalyticsManager.reportMissingInstance();
             }
-        }
-
-        // Touching the sheet's behavior forces it to exist before dismissal; the flag read is not
-        // used.
-        Dialog dialog = it.v0;
-
-        if (dialog instanceof BottomSheetDialog) {
-
-            BottomSheetDialog sheet = (BottomSheetDialog) dialog;
-
-            // make sure the sheet's behavior exists before reading it
-            if (sheet.v == null) {
-                sheet.i();
-            }
-
-            boolean flag = sheet.v.I;
         }
 
         // Dismissal runs on both branches, after logging has been scheduled.
-        it.S(false, false);
+        it.dismiss();
     }
 }

@@ -7,8 +7,11 @@ import androidx.fragment.app.DialogFragment;
 import com.zendavia.jedy_core_sdk.ui.RateUsDialogFragment;
 
 import app.analytics.events.EventCoroutine;
-import analytics.EventTracker;
+import app.analytics.events.AnalyticsManager;
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Closes the rate-us dialog and logs the dismissal under the RATE_US_FILTER mode.
@@ -29,24 +32,24 @@ public final class RateUsDialogDismissClickListener implements
         DialogFragment dialogFragment = fragment;
 
         // The dialog is dismissed before logging, so a missing tracker never keeps it open.
-        dialogFragment.S(false, false);
+        dialogFragment.dismiss();
 
-        EventTracker tracker = EventTracker.instance;
+        AnalyticsManager tracker = AnalyticsManager.instance;
         Unit logged = null;
 
         if (tracker != null) {
             // log the event in the tracker's scope
-            androidx.appcompat.widget.n_2.w(tracker.scope, null, 0,
+            BuildersKt.launch(tracker.getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) ->
                 new EventCoroutine(tracker,
                     "rateus_dismissed_clicked",
                     "mode",
-                    "RATE_US_FILTER",
-                    null), 3);
+                    "RATE_US_FILTER")
+                    .invoke(scope, cont));
             logged = Unit.INSTANCE;
         }
 
         if (logged == null) {
-            EventTracker.Fallback.onMissingInstance();
+            AnalyticsManager.reportMissingInstance();
         }
     }
 }

@@ -2,10 +2,10 @@ package app.offer.observers;
 
 import android.view.View;
 
-import androidx.datastore.preferences.protobuf.y0_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.zendavia.jedy_core_sdk.ui.RateUsDialogFragment;
-import com.zendavia.jedy_core_sdk.ui.RateUsDialogRateCoroutine;
+import com.zendavia.jedy_core_sdk.ui.RateUsDialogFragment.RateUsPositiveJob;
 
 import app.data.DataSourceManager;
 import kotlin.Unit;
@@ -36,22 +36,22 @@ public final class RateUsDialogRateClickListener implements
         RateUsDialogFragment it = fragment;
         DataSourceManager dataSourceManager = this.dataSourceManager;
 
-        Function0<Unit> callback = it.rateCallback;
+        Function0<Unit> callback = it.getOnDismissCallback();
 
         if (callback != null) {
             callback.invoke();
         }
 
         // The callback is cleared after invoking so a second click cannot run it again.
-        it.rateCallback = null;
+        it.setOnDismissCallback(null);
 
-        RatingActions.onPositiveRating(it.X());
+        RatingActions.onPositiveRating(it.requireContext());
 
         OfferUtils.setRateUsDone(
-            it.X()
+            it.requireContext()
         );
 
         // Persistence runs as a coroutine in the fragment's lifecycle scope, off the click path.
-        y0_2.j(it.o()).e(new RateUsDialogRateCoroutine(dataSourceManager, it, null));
+        LifecycleOwnerKt.getLifecycleScope(it.getViewLifecycleOwner()).launchWhenStarted((scope, cont) -> new RateUsPositiveJob(dataSourceManager, it).execute(cont));
     }
 }

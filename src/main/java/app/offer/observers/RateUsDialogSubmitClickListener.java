@@ -2,10 +2,10 @@ package app.offer.observers;
 
 import android.view.View;
 
-import androidx.datastore.preferences.protobuf.y0_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.zendavia.jedy_core_sdk.ui.RateUsDialogFragment;
-import com.zendavia.jedy_core_sdk.ui.RateUsDialogSubmitCoroutine;
+import com.zendavia.jedy_core_sdk.ui.RateUsDialogFragment.RateUsNegativeJob;
 
 import app.data.DataSourceManager;
 
@@ -34,6 +34,6 @@ public final class RateUsDialogSubmitClickListener implements
 
         // Work runs in the fragment lifecycle scope, so it is cancelled if the fragment is
         // destroyed.
-        y0_2.j(it.o()).e(new RateUsDialogSubmitCoroutine(dataSourceManager, it, null));
+        LifecycleOwnerKt.getLifecycleScope(it.getViewLifecycleOwner()).launchWhenStarted((scope, cont) -> new RateUsNegativeJob(dataSourceManager, it).execute(cont));
     }
 }

@@ -37,7 +37,7 @@ public final class ExitDialogFragment extends BaseBottomSheetDialogFragment<Abst
         AbstractExitDialogBinding binding = getBinding();
         // The int selects which action the shared ClickHandler runs for this fragment.
         ClickHandler listener = new ClickHandler(1, this);
-        binding.exitButton.setOnClickListener(listener);
+        binding.closeButton.setOnClickListener(listener);
     }
 
     public static final class Companion {

@@ -28,13 +28,13 @@ class RateUsBottomSheetDialogFragment : BaseBottomSheetDialogFragment<AbstractRa
 
     override fun getLayoutId(): Int = R.layout.zendavia_dialog_fragment_rate_us
 
-    override val isExpanded: Boolean = true
+    override fun isExpanded(): Boolean = true
 
     var onDismissCallback: (() -> Unit)? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val dataSourceManager = DataSourceManager.get()
+        val dataSourceManager = DataSourceManager.INSTANCE
 
         binding.submitButton.setOnClickListener(RateUsBottomSheetSubmitClickListener(binding, this, dataSourceManager))
         binding.closeButton.setOnClickListener(MultiActionClickListener(0, this))

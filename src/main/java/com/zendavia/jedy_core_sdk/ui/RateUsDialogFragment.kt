@@ -1,7 +1,7 @@
 package com.zendavia.jedy_core_sdk.ui
 
 import app.analytics.events.EventCoroutine
-import analytics.EventManager
+import app.analytics.events.AnalyticsManager as EventManager
 import android.content.DialogInterface
 import android.content.pm.PackageManager
 import android.os.Bundle
@@ -30,9 +30,9 @@ class RateUsDialogFragment : BaseDialogFragment<AbstractRateUsSdkBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val dataSourceManager = DataSourceManager.get()
+        val dataSourceManager = DataSourceManager.INSTANCE
         binding.positiveButton.setOnClickListener(RateUsDialogRateClickListener(this, dataSourceManager))
-        binding.submitButton.setOnClickListener(RateUsDialogSubmitClickListener(this, dataSourceManager))
+        binding.negativeButton.setOnClickListener(RateUsDialogSubmitClickListener(this, dataSourceManager))
         binding.dismissButton.setOnClickListener(RateUsDialogDismissClickListener(this))
 
         // Deferred until the fragment is started. On NameNotFoundException the trace is printed
@@ -75,7 +75,7 @@ class RateUsDialogFragment : BaseDialogFragment<AbstractRateUsSdkBinding>() {
             // this dismissed fragment. If no instance exists, that is only reported.
             EventManager.instance?.let { eventManager ->
                 eventManager.scope.launch(
-                    block = EventCoroutine(eventManager, "rateus_negative_clicked", "mode", "RATE_US_FILTER")
+                    block = { EventCoroutine(eventManager, "rateus_negative_clicked", "mode", "RATE_US_FILTER")(this) }
                 )
             } ?: EventManager.reportMissingInstance()
         }
@@ -92,7 +92,7 @@ class RateUsDialogFragment : BaseDialogFragment<AbstractRateUsSdkBinding>() {
 
             EventManager.instance?.let { eventManager ->
                 eventManager.scope.launch(
-                    block = EventCoroutine(eventManager, "rateus_positive_clicked", "mode", "RATE_US_FILTER")
+                    block = { EventCoroutine(eventManager, "rateus_positive_clicked", "mode", "RATE_US_FILTER")(this) }
                 )
             } ?: EventManager.reportMissingInstance()
         }

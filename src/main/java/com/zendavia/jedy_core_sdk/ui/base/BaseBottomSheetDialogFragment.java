@@ -31,7 +31,7 @@ public abstract class BaseBottomSheetDialogFragment<V extends ViewDataBinding> e
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The cast is unchecked: getLayoutId must name a layout whose generated binding is V, or a
         // ClassCastException surfaces later at use sites.
-        ViewDataBinding inflate = DataBindingUtil.b(inflater, getLayoutId(), container, null);
+        ViewDataBinding inflate = DataBindingUtil.inflate(inflater, getLayoutId(), container, false);
         this.binding = (V) inflate;
         return getBinding().getRoot();
     }
@@ -40,7 +40,7 @@ public abstract class BaseBottomSheetDialogFragment<V extends ViewDataBinding> e
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // Ties binding observation to the view lifecycle, not the fragment's, so updates stop when
         // the view is destroyed. Subclasses overriding this must call super.
-        getBinding().t(getViewLifecycleOwner());
+        getBinding().setLifecycleOwner(getViewLifecycleOwner());
     }
 
     @Override

@@ -20,10 +20,10 @@ public abstract class BaseDialogFragment<V extends ViewDataBinding> extends Dial
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ViewDataBinding inflate = DataBindingUtil.b(inflater, getLayoutId(), container, null);
+        ViewDataBinding inflate = DataBindingUtil.inflate(inflater, getLayoutId(), container, false);
         this.binding = (V) inflate;
         // Returns the binding's root view, the same view getRoot gives in the bottom-sheet base.
-        return inflate.C;
+        return inflate.getRoot();
     }
 
     @Override
@@ -31,7 +31,7 @@ public abstract class BaseDialogFragment<V extends ViewDataBinding> extends Dial
         V v = this.binding;
         // Makes bound observables follow the view lifecycle; subclasses overriding this must call
         // super.
-        v.t(getViewLifecycleOwner());
+        v.setLifecycleOwner(getViewLifecycleOwner());
     }
 
     public abstract int getLayoutId();
