@@ -1,6 +1,5 @@
 package app.offer.observers;
 
-import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
@@ -8,7 +7,6 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.zendavia.jedy_core_sdk.ui.RateUsBottomSheetDialogFragment;
 import com.briravio.comicsandcartoon.R;
 

@@ -1,9 +1,7 @@
 package app.offer.observers;
 
-import android.app.Dialog;
 import android.view.View;
 
-import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.zendavia.jedy_core_sdk.ui.RateUsBottomSheetDialogFragment;
 import com.zendavia.jedy_core_sdk.ui.RateUsBottomSheetDialogFragment.SendFeedbackEmailJob;
 import com.zendavia.jedy_core_sdk.ui.RateUsBottomSheetDialogFragment.PositiveRatingJob;
