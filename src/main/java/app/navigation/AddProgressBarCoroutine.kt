@@ -3,7 +3,7 @@ package app.navigation
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
-import app.bindings.ProgressBarLayoutBinding
+import app.bindings.AbstractProgressBinding
 
 /**
  * When progress bars are disabled in settings, the splash layout is left untouched.
@@ -13,7 +13,7 @@ internal suspend fun addProgressBarToSplashActivity(router: Router, activity: Ac
         return
     }
     val inflater = activity.layoutInflater
-    val binding = ProgressBarLayoutBinding.inflate(inflater)
+    val binding = AbstractProgressBinding.inflate(inflater)
     val progressBar = binding.root
     // Adds over the existing content when the content root is a ViewGroup, otherwise makes the bar
     // the whole content.

@@ -1,6 +1,6 @@
 package app.navigation
 
-import ads.AdManager
+import app.ads.AdManager
 import android.app.Activity
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AppCompatActivity
@@ -25,7 +25,7 @@ internal suspend fun Router.mainActivityBackPressedJob(activity: Activity) {
                 // activity.
                 activity.lifecycleScope.launchWhenResumed {
                     if (backPressMode == BannerMode.BANNER) {
-                        val bannerState = AdManager.adMobAdProvider?.bannerState
+                        val bannerState = AdManager.provider?.bannerState
                             ?: throw IllegalStateException("Manager was not initialized. Please call AdManager.init() method in your Application class")
                         if (bannerState.value is Resource.Success) {
                             val fm = activity.supportFragmentManager

@@ -27,7 +27,7 @@ class ResumeRouteContinuation(
                 // Throws if the activity is not an AppCompatActivity.
                 val appCompatActivity = activity as AppCompatActivity
                 appCompatActivity.lifecycleScope.launchWhenResumed {
-                    PurchaseStatusObserverJob(appCompatActivity, router, false)(this)
+                    router.purchaseStatusObserverJob(this, appCompatActivity, false)
                 }
             }
         }

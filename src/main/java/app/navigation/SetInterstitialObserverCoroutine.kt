@@ -51,7 +51,7 @@ private class InterstitialStateCollector(
                 "AdManager",
                 "Manager was not initialized. Please call AdManager.init() method in your Application class"
             )
-            val sharedFlow = AdManager.provider?.interstitialFinishedFlow
+            val sharedFlow = AdManager.provider?.interstitialCloseFlow
                 ?: throw IllegalStateException("Manager was not initialized. Please call AdManager.init() method in your Application class")
             // After showing, waits for the finished signal; block runs and the scope is cancelled
             // there, which also ends the outer collection.
