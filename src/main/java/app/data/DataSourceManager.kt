@@ -11,6 +11,7 @@ import com.zendavia.jedy_core_sdk.data.models.Preferences
 import com.zendavia.jedy_core_sdk.data.models.RateUsPlacement
 import com.zendavia.jedy_core_sdk.data.models.RatingDialogType
 import com.zendavia.jedy_core_sdk.data.models.Sentiment
+import com.zendavia.jedy_core_sdk.data.models.UserTier
 import com.zendavia.jedy_core_sdk.data.sources.local.datastore.dataStore
 import config.PreferenceStore
 import flags.ConfigFlags
@@ -170,6 +171,10 @@ class DataSourceManager(val application: Application): DataSource {
 
     suspend fun setDisplayStyle(userRating: Sentiment) {
         application.dataStore.updateData { UserRatingUpdate(userRating)(it) }
+    }
+
+    suspend fun setUserStatus(userStatus: UserTier) {
+        application.dataStore.updateData { UserStatusUpdate(userStatus)(it) }
     }
 
     override suspend fun getDisplayRateUsSessionCounter() =
