@@ -1,24 +1,23 @@
 package app.navigation
 
 import androidx.appcompat.app.AppCompatActivity
-import com.google.android.gms.internal.ads.fa_2
+import com.zendavia.jedy_core_sdk.data.models.PurchaseStatus
 import com.zendavia.jedy_core_sdk.data.models.Resource
 import com.zendavia.jedy_core_sdk.providers.purchases.InAppPurchaseManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.ensureActive
-import purchases.PurchaseStatus
 
 internal suspend fun Router.purchaseStatusObserverJob(scope: CoroutineScope, activity: AppCompatActivity, uar: Boolean) {
-    // Activities in the navigation exceptions list never get purchase observation.
-    if (isActivityKeyInAvoidNavigationExceptions(activity)) return
-    val navigationFlag = fa_2.j(activity)
-    // With the flag off, navigation is disabled once and the collector is never started.
+    // Nothing is routed while an offer page, an ad or a rate/exit dialog is in front.
+    if (isOfferOrAdShowing(activity)) return
+    val navigationFlag = !Router.isAdFree(activity)
+    // Ad-free users are not routed to the offer; the collector is never started.
     if (!navigationFlag) {
-        if (uar) setNavigation(activity, false)
+        if (uar) startHomeActivity(activity, false)
         return
     }
 
-    InAppPurchaseManager.getSkuInfoFlow().collect { status ->
+    InAppPurchaseManager.skuInfoFlow.collect { status ->
         when(status) {
             is Resource.Success -> {
                 // Any success value other than PURCHASED counts as not purchased.

@@ -71,7 +71,7 @@ class Router(context: Context, repository: DataSourceManager) {
          * Purchased users see no ads.
          */
         fun isAdFree(context: Context): Boolean {
-            val purchaseStatus = InAppPurchaseManager.inAppStatusFlow.value
+            val purchaseStatus = InAppPurchaseManager.skuInfoFlow.value
             return purchaseStatus is Resource.Success && purchaseStatus.data == PurchaseStatus.PURCHASED
         }
     }
@@ -111,7 +111,7 @@ class Router(context: Context, repository: DataSourceManager) {
         }
         // Reads the current value without waiting, so a Loading or failed status counts as not
         // purchased.
-        val purchaseStatus = InAppPurchaseManager.inAppStatusFlow.value
+        val purchaseStatus = InAppPurchaseManager.skuInfoFlow.value
         if (purchaseStatus is Resource.Success && purchaseStatus.data == PurchaseStatus.PURCHASED) {
             return false
         }
@@ -130,6 +130,18 @@ class Router(context: Context, repository: DataSourceManager) {
             lastShownTime.until(LocalDateTime.now(), ChronoUnit.MINUTES) >= intervalMinutes
         } else {
             true
+        }
+    }
+
+    /**
+     * The resume route: a user who has not purchased gets the offer page when its rule allows,
+     * otherwise a closing activity moves on to the home activity.
+     */
+    suspend fun applyPurchaseStatus(activity: AppCompatActivity, isPurchased: Boolean, closeActivity: Boolean) {
+        if (!isPurchased && shouldShowOfferPage(activity)) {
+            startOfferPage(activity, closeActivity)
+        } else if (closeActivity) {
+            startHomeActivity(activity, false)
         }
     }
 
@@ -191,8 +203,8 @@ class Router(context: Context, repository: DataSourceManager) {
     suspend fun shouldShowOfferPage(activity: AppCompatActivity): Boolean {
         // No decision while either status is still loading. Returns false without touching any
         // counter.
-        if (InAppPurchaseManager.inAppStatusFlow.value is Resource.Loading ||
-            InAppPurchaseManager.offerStatusFlow.value is Resource.Loading) {
+        if (InAppPurchaseManager.skuInfoFlow.value is Resource.Loading ||
+            InAppPurchaseManager.subsStatusFlow.value is Resource.Loading) {
             return false
         }
         if (repository.isOfferForNewInstallsOnly()) {
@@ -262,8 +274,8 @@ class Router(context: Context, repository: DataSourceManager) {
      * so both pages draw on the same daily limits. Never shows from day 2 onward.
      */
     suspend fun shouldShowOfferOneTimePage(): Boolean {
-        if (InAppPurchaseManager.inAppStatusFlow.value is Resource.Loading ||
-            InAppPurchaseManager.offerOneTimeStatusFlow.value is Resource.Loading) {
+        if (InAppPurchaseManager.skuInfoFlow.value is Resource.Loading ||
+            InAppPurchaseManager.inAppStatusFlow.value is Resource.Loading) {
             return false
         }
         val sessionCounter = repository.getOfferOneTimeSessionCounter()
@@ -413,11 +425,11 @@ class Router(context: Context, repository: DataSourceManager) {
         val shortHomeActivityName = repository.getHomeActivityClassName()
 
         val packageInfo: PackageInfo = context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_ACTIVITIES)
-        val fqnHome = packageInfo.activities
+        val fqnHome = packageInfo.activities!!
             .map { it.name }
             .firstOrNull {
                 it.contains(context.packageName) && it.endsWith(shortHomeActivityName)
-            } ?: packageInfo.activities
+            } ?: packageInfo.activities!!
             .map { it.name }
             .first {
                 it.endsWith(shortHomeActivityName)
