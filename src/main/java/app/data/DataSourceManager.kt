@@ -167,6 +167,9 @@ class DataSourceManager(val application: Application): DataSource {
     suspend fun getSupportEmail() =
         readStored<String>(SUPPORT_EMAIL) ?: cacheStore.get(SUPPORT_EMAIL)
 
+    suspend fun getPrivacyPolicyUrl() =
+        readStored<String>(PRIVACY_POLICY_URL) ?: cacheStore.get(PRIVACY_POLICY_URL)
+
     override fun getHomeActivityClassName() = cacheStore.get(HOME_ACTIVITY_CLASS_NAME)
 
     suspend fun setDisplayStyle(userRating: Sentiment) {

@@ -10,7 +10,7 @@ class FinishObserver(
      * Suspends while tickEventsFlow emits; it closes the page on each event.
      */
     suspend fun invoke() {
-        activity.viewModel().tickEventsFlow.collect(FinishCollector(activity))
+        activity.viewModel.tickEventsFlow.collect(FinishCollector(activity))
     }
 
     class FinishCollector(
@@ -21,7 +21,7 @@ class FinishObserver(
          * again.
          */
         override suspend fun emit(value: Unit) {
-            activity.finishPage()
+            activity.navigateAway()
         }
     }
 }

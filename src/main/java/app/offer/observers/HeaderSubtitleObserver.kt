@@ -10,7 +10,7 @@ class HeaderSubtitleObserver(
      * Suspends while elapsedTextFlow emits, updating the subtitle on every value.
      */
     suspend fun invoke() {
-        activity.viewModel().elapsedTextFlow.collect(HeaderSubtitleCollector(activity))
+        activity.viewModel.elapsedTextFlow.collect(HeaderSubtitleCollector(activity))
     }
 
     class HeaderSubtitleCollector(

@@ -4,7 +4,7 @@ import app.navigation.Router
 import com.zendavia.jedy_core_sdk.ui.OfferPageActivity
 
 suspend fun OfferPageActivity.initListeners() {
-    val router = Router.of(this)
+    val router = Router.getInstance(this)
     // Suspends until navigation finishes.
-    router.navigator.awaitNavigation()
+    router.closeJob?.join()
 }

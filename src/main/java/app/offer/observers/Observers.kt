@@ -7,7 +7,7 @@ import com.zendavia.jedy_core_sdk.ui.OfferPageActivity
 import kotlinx.coroutines.flow.collect
 
 suspend fun OfferPageActivity.observePurchaseStatus() {
-    val vm = viewModel()
+    val vm = viewModel
     vm.purchaseStatus.collect { purchaseRes ->
         if (purchaseRes is Resource.Success) {
             val status = purchaseRes.data
@@ -24,7 +24,7 @@ suspend fun OfferPageActivity.observePurchaseStatus() {
             // Runs on every PURCHASED emission, so a repeated status calls onPurchaseComplete
             // again.
             if (status == PurchaseStatus.PURCHASED) {
-                onPurchaseComplete()
+                navigateAway()
             }
         }
     }

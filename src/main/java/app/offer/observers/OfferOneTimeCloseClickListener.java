@@ -7,8 +7,11 @@ import com.zendavia.jedy_core_sdk.data.models.Resource;
 import com.zendavia.jedy_core_sdk.ui.OfferOneTimePageActivity;
 
 import app.analytics.events.EventCoroutine;
-import analytics.EventTracker;
+import app.analytics.events.AnalyticsManager;
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Click listener for the close button.
@@ -28,38 +31,38 @@ public final class OfferOneTimeCloseClickListener implements
 
         // The offer closes first, so a missing sku or product id still closes the page but skips
         // the event.
-        activity.closeOffer();
+        activity.navigateAway();
         // getData() may be null when details have not loaded; the event is then not logged.
         SkuDetails details = (SkuDetails) ((Resource)
-            activity.getViewModel().limitedOfferSkuDetails.getValue()).getData();
+            activity.getViewModel().getSkuDetailsState().getValue()).getData();
 
         if (details == null) {
             return;
         }
 
-        String productId = details.b();
+        String productId = details.getSku();
 
         if (productId == null) {
             return;
         }
         
         // Only a non-null product id reaches the tracker, matching the other offer events.
-        EventTracker tracker = EventTracker.instance;
+        AnalyticsManager tracker = AnalyticsManager.instance;
         Unit logged = null;
 
         if (tracker != null) {
             // log the event in the tracker's scope
-            androidx.appcompat.widget.n_2.w(tracker.scope, null, 0,
+            BuildersKt.launch(tracker.getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) ->
                 new EventCoroutine(tracker,
                     "offer_onetime_close_button_clicked",
                     "product_id",
-                    productId,
-                    null), 3);
+                    productId)
+                    .invoke(scope, cont));
             logged = Unit.INSTANCE;
         }
 
         if (logged == null) {
-            EventTracker.Fallback.onMissingInstance();
+            AnalyticsManager.reportMissingInstance();
         }
     }
 }

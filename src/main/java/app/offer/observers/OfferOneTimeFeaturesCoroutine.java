@@ -5,6 +5,7 @@ import com.zendavia.jedy_core_sdk.ui.OfferOneTimePageActivity;
 import java.util.ArrayList;
 
 import adapters.OfferFeaturesAdapter;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -24,7 +25,7 @@ import offer.OfferUtils;
     m = "invokeSuspend"
 )
 public final class OfferOneTimeFeaturesCoroutine extends SuspendLambda implements
-    Function2 {
+    Function2<Object, Object, Object> {
 
     public final OfferFeaturesAdapter adapter;
     public final OfferOneTimePageActivity activity;
@@ -58,7 +59,7 @@ public final class OfferOneTimeFeaturesCoroutine extends SuspendLambda implement
 
         // Rethrows a failure result passed in before any work, as each suspend lambda resumption
         // must.
-        androidx.appcompat.widget.n_2.I(result);
+        ResultKt.throwOnFailure(result);
 
         // Features are built from the activity on each run; the adapter receives the whole list at
         // once.

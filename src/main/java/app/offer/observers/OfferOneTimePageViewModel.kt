@@ -3,14 +3,15 @@ package app.offer.observers
 import android.text.format.DateUtils
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.analytics.events.EventsManager
+import app.analytics.events.AnalyticsManager
 import app.data.DataSourceManager
 import com.android.billingclient.api.SkuDetails
 import com.zendavia.jedy_core_sdk.data.models.PurchaseStatus
 import com.zendavia.jedy_core_sdk.data.models.Resource
 import com.zendavia.jedy_core_sdk.providers.purchases.InAppPurchaseManager
-import java.time.Duration
-import java.time.Instant
+import org.threeten.bp.Duration
+import org.threeten.bp.Instant
+import org.threeten.bp.ZoneId
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -28,7 +29,7 @@ import kotlinx.coroutines.launch
  */
 class OfferOneTimePageViewModel : ViewModel() {
 
-    private val _elapsedTextFlow = MutableStateFlow<String?>(null)
+    private val _elapsedTextFlow = MutableStateFlow("")
     val elapsedTextFlow = _elapsedTextFlow.asStateFlow()
     private val _tickEventsFlow = MutableSharedFlow<Unit>()
     val tickEventsFlow = _tickEventsFlow.asSharedFlow()
@@ -37,30 +38,29 @@ class OfferOneTimePageViewModel : ViewModel() {
      * Eager sharing starts collection at construction, so each value is current before any screen
      * subscribes; Resource.Initial covers the gap.
      */
-    val productState = InAppPurchaseManager.getSkuInfoFlow().stateIn(
+    val productState = InAppPurchaseManager.skuInfoFlow.stateIn(
         viewModelScope, SharingStarted.Eagerly, Resource.Initial)
 
-    val skuDetailsState = InAppPurchaseManager.getSubsStatusFlow().stateIn(
+    val skuDetailsState = InAppPurchaseManager.subsStatusFlow.stateIn(
         viewModelScope, SharingStarted.Eagerly, Resource.Initial)
 
-    val ownedState = InAppPurchaseManager.getInAppStatusFlow().stateIn(
+    val ownedState = InAppPurchaseManager.inAppStatusFlow.stateIn(
         viewModelScope, SharingStarted.Eagerly, Resource.Initial)
 
     /**
      * Construction fails with IllegalStateException if the purchase manager has no instance yet.
      */
-    val restoredState = InAppPurchaseManager.instance()
-        ?.fullPriceFlow?.stateIn(viewModelScope, SharingStarted.Eagerly, Resource.Initial)
-        ?: throw IllegalStateException("InAppPurchaseManager was not initialized")
+    val restoredState = InAppPurchaseManager.fullPriceFlow
+        .stateIn(viewModelScope, SharingStarted.Eagerly, Resource.Initial)
 
-    private val _purchasingFlow = MutableStateFlow(false)
-    val purchasingStateFlow = _purchasingFlow.asStateFlow()
+    val isPurchasing = MutableStateFlow(false)
+    val purchasingStateFlow = isPurchasing.asStateFlow()
 
     val purchaseBtnEnabled = combine(
         productState,
         purchasingStateFlow
     ) { productStateRes, isPurchasing ->
-        val productStatus = productStateRes.data
+        val productStatus = productStateRes.getData()
         // Enabled only while the product reads NOT_PURCHASED and no purchase is running; a null
         // status disables it.
         return@combine productStatus == PurchaseStatus.NOT_PURCHASED && isPurchasing.not()
@@ -69,7 +69,7 @@ class OfferOneTimePageViewModel : ViewModel() {
     init {
         viewModelScope.launch {
             // Counts down to the offer's end time once per second, then signals the end.
-            val endTime2 = DataSourceManager.instance().offerOneTimeEndTime2()
+            val endTime2 = DataSourceManager.INSTANCE.getOfferOneTimeEndTime()!!.atZone(ZoneId.systemDefault()).toInstant()
             var curTime = Instant.now()
             // If the end time is already past, the loop never runs and the tick event fires at
             // once.
@@ -93,7 +93,7 @@ class OfferOneTimePageViewModel : ViewModel() {
                 if (skuDetailsRes is Resource.Success) {
                     // Assumes success data is SkuDetails; another type throws ClassCastException.
                     val sku = (skuDetailsRes.data as SkuDetails).sku
-                    EventsManager.eventCoroutine("offer_onetime_show_page", "product_id", sku)
+                    AnalyticsManager.logEvent("offer_onetime_show_page", "product_id", sku)
                 }
             }
         }

@@ -8,8 +8,11 @@ import com.zendavia.jedy_core_sdk.providers.purchases.InAppPurchaseManager;
 import com.zendavia.jedy_core_sdk.ui.OfferOneTimePageActivity;
 
 import app.analytics.events.EventCoroutine;
-import analytics.EventTracker;
+import app.analytics.events.AnalyticsManager;
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Click listener for the free trial button.
@@ -28,38 +31,38 @@ public final class OfferOneTimeTrialClickListener implements
     public final void onClick(View view) {
 
         // The sku details may still be loading or failed; only a Success value launches billing.
-        Resource resource = (Resource) activity.getViewModel().limitedOfferSkuDetails.getValue();
+        Resource resource = (Resource) activity.getViewModel().getSkuDetailsState().getValue();
 
         if (resource instanceof Resource.Success) {
             Resource.Success success = (Resource.Success) resource;
 
-            InAppPurchaseManager.FlowAccessor.launchBillingFlow(
+            InAppPurchaseManager.launchBillingFlow(
                 activity,
                 (SkuDetails) success.data
             );
 
             // The product id is read after the billing flow starts, so a logging failure cannot
             // stop the purchase.
-            String productId = ((SkuDetails) success.data).b();
+            String productId = ((SkuDetails) success.data).getSku();
 
-            EventTracker tracker = EventTracker.instance;
+            AnalyticsManager tracker = AnalyticsManager.instance;
             Unit logged = null;
 
             if (tracker != null) {
                 // log the event in the tracker's scope
-                androidx.appcompat.widget.n_2.w(tracker.scope, null, 0,
+                BuildersKt.launch(tracker.getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) ->
                     new EventCoroutine(tracker,
                         "offer_onetime_free_trail_button_clicked",
                         "product_id",
-                        productId,
-                        null), 3);
+                        productId)
+                        .invoke(scope, cont));
                 logged = Unit.INSTANCE;
             }
 
             // logged stays null only when no tracker instance exists, which routes to the fallback
             // handler.
             if (logged == null) {
-                EventTracker.Fallback.onMissingInstance();
+                AnalyticsManager.reportMissingInstance();
             }
         }
     }

@@ -7,8 +7,11 @@ import com.zendavia.jedy_core_sdk.data.models.Resource;
 import com.zendavia.jedy_core_sdk.ui.OfferPageActivity;
 
 import app.analytics.events.EventCoroutine;
-import analytics.EventTracker;
+import app.analytics.events.AnalyticsManager;
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Closes the offer page, then logs the close with the trial product id when known.
@@ -25,7 +28,7 @@ public final class OfferPageCloseClickListener implements
     @Override
     public final void onClick(View view) {
 
-        activity.closeOffer();
+        activity.navigateAway();
 
         // Null data or a null product id returns silently after the page is already closed.
         SkuDetails details = (SkuDetails) ((Resource)
@@ -35,28 +38,28 @@ public final class OfferPageCloseClickListener implements
             return;
         }
 
-        String productId = details.b();
+        String productId = details.getSku();
 
         if (productId == null) {
             return;
         }
 
-        EventTracker tracker = EventTracker.instance;
+        AnalyticsManager tracker = AnalyticsManager.instance;
         Unit logged = null;
 
         if (tracker != null) {
             // log the event in the tracker's scope
-            androidx.appcompat.widget.n_2.w(tracker.scope, null, 0,
+            BuildersKt.launch(tracker.getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) ->
                 new EventCoroutine(tracker,
                     "offer_close_button_clicked",
                     "product_id",
-                    productId,
-                    null), 3);
+                    productId)
+                    .invoke(scope, cont));
             logged = Unit.INSTANCE;
         }
 
         if (logged == null) {
-            EventTracker.Fallback.onMissingInstance();
+            AnalyticsManager.reportMissingInstance();
         }
     }
 }

@@ -5,6 +5,7 @@ import com.zendavia.jedy_core_sdk.ui.OfferPageActivity;
 import java.util.ArrayList;
 
 import adapters.OfferFeaturesAdapter;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -23,7 +24,7 @@ import offer.OfferUtils;
     m = "invokeSuspend"
 )
 public final class OfferPageFeaturesCoroutine extends SuspendLambda implements
-    Function2 {
+    Function2<Object, Object, Object> {
 
     public final OfferFeaturesAdapter adapter;
     public final OfferPageActivity activity;
@@ -54,7 +55,7 @@ public final class OfferPageFeaturesCoroutine extends SuspendLambda implements
     public final Object invokeSuspend(Object result) {
 
         // Surfaces a failure passed in as the result before loading features.
-        androidx.appcompat.widget.n_2.I(result);
+        ResultKt.throwOnFailure(result);
 
         // The adapter receives a complete list in one call, replacing what it showed.
         ArrayList list = OfferUtils.getOfferFeatures(activity);

@@ -2,15 +2,18 @@ package app.offer.observers;
 
 import android.view.View;
 
-import androidx.datastore.preferences.protobuf.y0_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.android.billingclient.api.SkuDetails;
 import com.zendavia.jedy_core_sdk.data.models.Resource;
 import com.zendavia.jedy_core_sdk.ui.OfferPageActivity;
 
 import app.analytics.events.EventCoroutine;
-import analytics.EventTracker;
+import app.analytics.events.AnalyticsManager;
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Closes the offer in favour of the limited version and logs the choice.
@@ -28,13 +31,13 @@ public final class OfferPageLimitedClickListener implements
     public final void onClick(View view) {
 
         OfferPageActivity it = activity;
-        it.closeOffer();
+        it.navigateAway();
 
         Unit logged = null;
 
         // Listener setup is launched before the sku check, so it runs even when no event gets
         // logged.
-        y0_2.j(it).e(new InitListenersCoroutine(it, null));
+        LifecycleOwnerKt.getLifecycleScope(it).launchWhenStarted((scope, cont) -> InitListenersKt.initListeners(it, cont));
 
         // The product id comes from the trial sku details; null data skips only the event.
         SkuDetails details = (SkuDetails) ((Resource)
@@ -44,27 +47,27 @@ public final class OfferPageLimitedClickListener implements
             return;
         }
 
-        String productId = details.b();
+        String productId = details.getSku();
 
         if (productId == null) {
             return;
         }
 
-        EventTracker tracker = EventTracker.instance;
+        AnalyticsManager tracker = AnalyticsManager.instance;
 
         if (tracker != null) {
             // log the event in the tracker's scope
-            androidx.appcompat.widget.n_2.w(tracker.scope, null, 0,
+            BuildersKt.launch(tracker.getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) ->
                 new EventCoroutine(tracker,
                     "offer_limited_version_button_clicked",
                     "product_id",
-                    productId,
-                    null), 3);
+                    productId)
+                    .invoke(scope, cont));
             logged = Unit.INSTANCE;
         }
 
         if (logged == null) {
-            EventTracker.Fallback.onMissingInstance();
+            AnalyticsManager.reportMissingInstance();
         }
     }
 }

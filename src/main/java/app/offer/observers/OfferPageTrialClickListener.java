@@ -8,8 +8,11 @@ import com.zendavia.jedy_core_sdk.providers.purchases.InAppPurchaseManager;
 import com.zendavia.jedy_core_sdk.ui.OfferPageActivity;
 
 import app.analytics.events.EventCoroutine;
-import analytics.EventTracker;
+import app.analytics.events.AnalyticsManager;
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Starts the trial purchase on the offer page and logs the click with the product id.
@@ -32,30 +35,30 @@ public final class OfferPageTrialClickListener implements
         if (resource instanceof Resource.Success) {
             Resource.Success success = (Resource.Success) resource;
 
-            InAppPurchaseManager.FlowAccessor.launchBillingFlow(
+            InAppPurchaseManager.launchBillingFlow(
                 activity,
                 (SkuDetails) success.data
             );
 
             // Read after launching billing so logging cannot delay or block the purchase.
-            String productId = ((SkuDetails) success.data).b();
+            String productId = ((SkuDetails) success.data).getSku();
 
-            EventTracker tracker = EventTracker.instance;
+            AnalyticsManager tracker = AnalyticsManager.instance;
             Unit logged = null;
 
             if (tracker != null) {
                 // log the event in the tracker's scope
-                androidx.appcompat.widget.n_2.w(tracker.scope, null, 0,
+                BuildersKt.launch(tracker.getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) ->
                     new EventCoroutine(tracker,
                         "offer_free_trail_button_clicked",
                         "product_id",
-                        productId,
-                        null), 3);
+                        productId)
+                        .invoke(scope, cont));
                 logged = Unit.INSTANCE;
             }
 
             if (logged == null) {
-                EventTracker.Fallback.onMissingInstance();
+                AnalyticsManager.reportMissingInstance();
             }
         }
     }

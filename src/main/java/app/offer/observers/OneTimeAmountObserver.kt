@@ -13,7 +13,7 @@ class OneTimeAmountObserver(
      * observers.
      */
     suspend fun invoke() {
-        activity.viewModel().skuDetailsState
+        activity.viewModel.skuDetailsState
             .collect(OneTimeAmountCollector(activity))
     }
 
@@ -26,7 +26,7 @@ class OneTimeAmountObserver(
                 with(activity) {
                     // Writes to the one-time amount text, a different view from the main amount
                     // text.
-                    offerOneTimePagePurchaseAmountOneTimeText.text = value.data.a()
+                    offerOneTimePagePurchaseAmountOneTimeText.text = value.data.price
                 }
             }
         }

@@ -9,7 +9,6 @@ import android.widget.TextView
 import app.data.DataSourceManager
 import app.spans.ClickableLinkSpan
 import com.zendavia.jedy_core_sdk.data.models.ClickableLink
-import com.zendavia.jedy_core_sdk.data.models.ConfigKey
 import com.zendavia.jedy_core_sdk.ui.OfferPageActivity
 import com.briravio.comicsandcartoon.R
 
@@ -57,10 +56,8 @@ object PrivacyLinksSetter {
             setEspecialLinks(
                 activity.getString(R.string.jedy_apps_sdk_offer_page_terms_privacy_agree_text),
                 ClickableLink(
-                    clickableText = activity.getString(R.string.jedy_apps_sdk_offer_page_privacy_text),
-                    link = DataSourceManager.getInstance()
-                        .getCacheStore()
-                        .getString(ConfigKey.PRIVACY_POLICY_URL)
+                    activity.getString(R.string.jedy_apps_sdk_offer_page_privacy_text),
+                    DataSourceManager.INSTANCE.getPrivacyPolicyUrl()
                 )
             )
         }

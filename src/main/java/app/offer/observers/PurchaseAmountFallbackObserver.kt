@@ -13,7 +13,7 @@ class PurchaseAmountFallbackObserver(
      * text.
      */
     suspend fun invoke() {
-        activity.viewModel().restoredState
+        activity.viewModel.restoredState
             .collect(PurchaseAmountFallbackCollector(activity))
     }
 
@@ -23,7 +23,7 @@ class PurchaseAmountFallbackObserver(
         override suspend fun emit(value: Resource<SkuDetails>) {
             // Writes unconditionally on success, overriding any text already set from ownedState.
             if (value is Resource.Success) {
-                activity.offerOneTimePagePurchaseAmountText.text = value.data.a()
+                activity.offerOneTimePagePurchaseAmountText.text = value.data.price
             }
         }
     }

@@ -11,7 +11,7 @@ class PurchaseAmountObserver(
     suspend fun invoke() {
         // Suspends while ownedState emits; it shares the amount text with
         // PurchaseAmountFallbackObserver.
-        activity.viewModel().ownedState
+        activity.viewModel.ownedState
             .collect(PurchaseAmountCollector(activity))
     }
 
@@ -20,8 +20,8 @@ class PurchaseAmountObserver(
     ) : FlowCollector<Resource<SkuDetails>> {
         override suspend fun emit(value: Resource<SkuDetails>) {
             // A successful restored state already owns the amount text
-            if (value is Resource.Success && activity.viewModel().restoredState.value !is Resource.Success) {
-                activity.offerOneTimePagePurchaseAmountText.text = value.data.a()
+            if (value is Resource.Success && activity.viewModel.restoredState.value !is Resource.Success) {
+                activity.offerOneTimePagePurchaseAmountText.text = value.data.price
             }
         }
     }

@@ -2,7 +2,7 @@ package app.offer.observers
 
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
-import billing.PurchaseStatus
+import com.zendavia.jedy_core_sdk.data.models.PurchaseStatus
 import com.zendavia.jedy_core_sdk.data.models.Resource
 import com.zendavia.jedy_core_sdk.ui.OfferOneTimePageActivity
 import kotlinx.coroutines.flow.FlowCollector
@@ -15,7 +15,7 @@ class PurchaseButtonObserver(
      * activity's lifetime.
      */
     suspend fun invoke() {
-        activity.viewModel().productState
+        activity.viewModel.productState
             .collect(PurchaseButtonCollector(activity))
     }
 
@@ -35,7 +35,7 @@ class PurchaseButtonObserver(
                 }
                 // A PURCHASED status closes the page straight after the button state is updated.
                 if (value.data == PurchaseStatus.PURCHASED) {
-                    activity.finishPage()
+                    activity.navigateAway()
                 }
             }
         }

@@ -16,7 +16,7 @@ import org.threeten.bp.Period
 
 object PurchaseDescriptionCollector {
     suspend fun collect(activity: OfferPageActivity) {
-        activity.viewModel.purchaseDescriptionState.collect(PurchaseDescriptionUpdater(activity))
+        activity.viewModel.trialOfferSkuDetails.collect(PurchaseDescriptionUpdater(activity))
     }
 
     class PurchaseDescriptionUpdater(private val activity: OfferPageActivity) :
@@ -30,14 +30,14 @@ object PurchaseDescriptionCollector {
                 val skuDetails = value.data as SkuDetails
                 // Only "subs" counts as a subscription; "inapp" and any other type get the
                 // one-time button text and a hidden auto-renew line.
-                val isSubscription = "subs" == skuDetails.c()
-                activity.offerPagePurchaseDescriptionText.text = when (skuDetails.c()) {
+                val isSubscription = "subs" == skuDetails.type
+                activity.offerPagePurchaseDescriptionText.text = when (skuDetails.type) {
                     "inapp" -> {
                         val description =
                             activity.getString(R.string.jedy_apps_sdk_offer_one_time_page_desc_text)
                         val result = activity.getString(
                             R.string.jedy_apps_sdk_ph_2_spaced_slash,
-                            skuDetails.a(), description
+                            skuDetails.price, description
                         )
                         val spannable = SpannableString(result)
                         // Finds the first occurrence, so if the price text also contains the
@@ -64,7 +64,7 @@ object PurchaseDescriptionCollector {
                     "subs" -> {
                         // Unknown periods fail here: the period must match one of the enum values
                         val period = when (SubscriptionPeriod.values()
-                            .first { it.value == skuDetails.b.optString("subscriptionPeriod") }) {
+                            .first { it.value == skuDetails.subscriptionPeriod }) {
                             // This when is exhaustive over the enum, so adding a value to
                             // SubscriptionPeriod requires a branch here.
                             SubscriptionPeriod.ONE_WEEK -> activity.getString(R.string.jedy_apps_sdk_offer_page_week_text)
@@ -87,11 +87,11 @@ object PurchaseDescriptionCollector {
                             )
                         }
                         // An empty string means no trial, so the shorter no-trial text is used.
-                        val freeTrialPeriod = skuDetails.b.optString("freeTrialPeriod")
+                        val freeTrialPeriod = skuDetails.freeTrialPeriod
                         if (freeTrialPeriod.isEmpty()) {
                             activity.getString(
                                 R.string.jedy_apps_sdk_offer_page_subscription_info_no_trial_text,
-                                skuDetails.a(),
+                                skuDetails.price,
                                 period
                             )
                         } else {
@@ -102,7 +102,7 @@ object PurchaseDescriptionCollector {
                                 R.string.jedy_apps_sdk_offer_page_subscription_info_text,
                                 Period.parse(freeTrialPeriod).days.toString(),
                                 activity.getString(R.string.jedy_apps_sdk_offer_page_subscription_info_text_1),
-                                skuDetails.a(),
+                                skuDetails.price,
                                 period,
                                 activity.getString(R.string.jedy_apps_sdk_offer_page_subscription_info_text_2)
                             )

@@ -10,7 +10,7 @@ class PurchaseEnabledObserver(
      * Suspends while purchaseBtnEnabled emits; needs its own coroutine.
      */
     suspend fun invoke() {
-        activity.viewModel().purchaseBtnEnabled.collect(PurchaseEnabledCollector(activity))
+        activity.viewModel.purchaseBtnEnabled.collect(PurchaseEnabledCollector(activity))
     }
 
     class PurchaseEnabledCollector(

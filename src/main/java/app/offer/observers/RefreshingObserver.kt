@@ -10,7 +10,7 @@ class RefreshingObserver(
      * Suspends while purchasingStateFlow emits; run it in a lifecycle-bound coroutine.
      */
     suspend fun invoke() {
-        activity.viewModel().purchasingStateFlow.collect(RefreshingCollector(activity))
+        activity.viewModel.purchasingStateFlow.collect(RefreshingCollector(activity))
     }
 
     class RefreshingCollector(

@@ -12,15 +12,14 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.data.DataSourceManager
-import features.FeaturesAdapter
+import adapters.OfferFeaturesAdapter
 import layout.LayoutResolver
 import app.navigation.Router
 import app.offer.observers.FinishObserver
 import app.offer.observers.HeaderSubtitleObserver
 import app.offer.observers.OfferOneTimeCloseClickListener
-import app.offer.observers.OfferOneTimeFeaturesCoroutine
 import app.offer.observers.OfferOneTimeTrialClickListener
-import app.offer.observers.OfferOneTimeViewModel
+import app.offer.observers.OfferOneTimePageViewModel
 import app.offer.observers.OneTimeAmountObserver
 import app.offer.observers.PurchaseAmountFallbackObserver
 import app.offer.observers.PurchaseAmountObserver
@@ -28,6 +27,7 @@ import app.offer.observers.PurchaseButtonObserver
 import app.offer.observers.PurchaseEnabledObserver
 import app.offer.observers.RefreshingObserver
 import com.briravio.comicsandcartoon.R
+import offer.OfferUtils
 
 /**
  * Screen for the one-time offer. Its content view is built inside a coroutine, so every lateinit
@@ -42,7 +42,7 @@ class OfferOneTimePageActivity:AppCompatActivity() {
     lateinit var offerOneTimePagePurchaseAmountText: TextView
     lateinit var offerOneTimePagePurchaseAmountOneTimeText: TextView
     lateinit var offerOneTimePageFeaturesList: RecyclerView
-    val viewModel: OfferOneTimeViewModel by viewModels()
+    val viewModel: OfferOneTimePageViewModel by viewModels()
 
     /**
      * Layout, view lookup and every collector run inside one launchWhenCreated block. That keeps
@@ -52,7 +52,7 @@ class OfferOneTimePageActivity:AppCompatActivity() {
         super.onCreate(savedInstanceState)
         lifecycleScope.launchWhenCreated {
             // An empty variant selects the default layout
-            val variant = DataSourceManager.instance.getOneTimeLayoutId()
+            val variant = DataSourceManager.INSTANCE.getOneTimeLayoutId()
             // Example: variant "b" resolves "zendavia_activity_offer_one_time_page_b". An empty
             // variant resolves the name with no suffix.
             val layoutName = if (variant.isEmpty()) {
@@ -85,13 +85,13 @@ class OfferOneTimePageActivity:AppCompatActivity() {
                 .paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
             // Feature rows use the same variant suffix as the page, so a variant needs both
             // layouts to exist under matching names.
-            val adapter = FeaturesAdapter(LayoutResolver.getLayoutId(this@OfferOneTimePageActivity,
+            val adapter = OfferFeaturesAdapter(LayoutResolver.getLayoutId(this@OfferOneTimePageActivity,
                 "zendavia_item_one_time_feature" + if (variant.isNotEmpty()) "_$variant" else ""
             ))
             offerOneTimePageFeaturesList.adapter = adapter
-            lifecycleScope.launchWhenCreated(
-                OfferOneTimeFeaturesCoroutine(adapter, this@OfferOneTimePageActivity)
-            )
+            lifecycleScope.launchWhenCreated {
+                adapter.setFeatures(OfferUtils.getOfferFeatures(this@OfferOneTimePageActivity))
+            }
 
             offerOneTimePagePurchaseBtn.setOnClickListener(
                 OfferOneTimeTrialClickListener(this@OfferOneTimePageActivity)
@@ -102,25 +102,25 @@ class OfferOneTimePageActivity:AppCompatActivity() {
 
             // These collectors start with launchWhenStarted, so they are suspended while the
             // activity is stopped and resumed when it is started again.
-            lifecycleScope.launchWhenStarted(PurchaseButtonObserver(this@OfferOneTimePageActivity))
+            lifecycleScope.launchWhenStarted { PurchaseButtonObserver(this@OfferOneTimePageActivity).invoke() }
 
-            lifecycleScope.launchWhenStarted(OneTimeAmountObserver(this@OfferOneTimePageActivity))
+            lifecycleScope.launchWhenStarted { OneTimeAmountObserver(this@OfferOneTimePageActivity).invoke() }
 
-            lifecycleScope.launchWhenStarted(PurchaseAmountObserver(this@OfferOneTimePageActivity))
+            lifecycleScope.launchWhenStarted { PurchaseAmountObserver(this@OfferOneTimePageActivity).invoke() }
 
-            lifecycleScope.launchWhenStarted(PurchaseAmountFallbackObserver(this@OfferOneTimePageActivity))
+            lifecycleScope.launchWhenStarted { PurchaseAmountFallbackObserver(this@OfferOneTimePageActivity).invoke() }
 
-            lifecycleScope.launchWhenStarted(RefreshingObserver(this@OfferOneTimePageActivity))
+            lifecycleScope.launchWhenStarted { RefreshingObserver(this@OfferOneTimePageActivity).invoke() }
 
-            lifecycleScope.launchWhenStarted(PurchaseEnabledObserver(this@OfferOneTimePageActivity))
+            lifecycleScope.launchWhenStarted { PurchaseEnabledObserver(this@OfferOneTimePageActivity).invoke() }
 
-            lifecycleScope.launchWhenStarted(FinishObserver(this@OfferOneTimePageActivity))
+            lifecycleScope.launchWhenStarted { FinishObserver(this@OfferOneTimePageActivity).invoke() }
 
-            lifecycleScope.launchWhenStarted(HeaderSubtitleObserver(this@OfferOneTimePageActivity))
+            lifecycleScope.launchWhenStarted { HeaderSubtitleObserver(this@OfferOneTimePageActivity).invoke() }
         }
         // This launch sits outside the layout block, so it can start before the views exist.
-        lifecycleScope.launchWhenStarted{ val router = Router.from(this@OfferOneTimePageActivity)
-            router.navigation.awaitRoute() }
+        lifecycleScope.launchWhenStarted{ val router = Router.getInstance(this@OfferOneTimePageActivity)
+            router.closeJob?.join() }
     }
 
     /**
@@ -129,7 +129,7 @@ class OfferOneTimePageActivity:AppCompatActivity() {
      */
     fun navigateAway(){
         viewModel.isPurchasing.value = true
-        Router.from(this).navigate(
+        Router.getInstance(this).closeOfferPage(
             this,
             intent.getBooleanExtra(ARG_FROM_SPLASH_SCREEN, false),
             false

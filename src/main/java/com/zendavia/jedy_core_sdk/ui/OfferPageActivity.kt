@@ -13,13 +13,12 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.data.DataSourceManager
-import features.FeaturesAdapter
+import adapters.OfferFeaturesAdapter
 import layout.LayoutResolver
 import app.navigation.Router
-import app.offer.observers.ObserversCoroutine
+import app.offer.observers.observePurchaseStatus
 import app.offer.observers.LoadingStateCollector
 import app.offer.observers.OfferPageCloseClickListener
-import app.offer.observers.OfferPageFeaturesCoroutine
 import app.offer.observers.OfferPageLimitedClickListener
 import app.offer.observers.OfferPageTrialClickListener
 import app.offer.observers.OfferPageViewModel
@@ -27,6 +26,7 @@ import app.offer.observers.PrivacyLinksSetter
 import app.offer.observers.PurchaseButtonCollector
 import app.offer.observers.PurchaseDescriptionCollector
 import com.briravio.comicsandcartoon.R
+import offer.OfferUtils
 
 /**
  * Main offer screen, built the same way as the one-time page. The views are assigned inside a
@@ -48,7 +48,7 @@ class OfferPageActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         lifecycleScope.launchWhenCreated {
             // An empty variant selects the default layout
-            val variant = DataSourceManager.instance.getOfferPageLayoutId()
+            val variant = DataSourceManager.INSTANCE.getOfferPageLayoutId()
             // Example: variant "b" resolves "zendavia_activity_offer_page_b". An empty variant
             // resolves the base name.
             val layoutName = if (variant.isEmpty()) {
@@ -79,7 +79,7 @@ class OfferPageActivity : AppCompatActivity() {
             offerPageFeaturesList = findViewById(R.id.offer_page_features_list)
             // This runs after the views are found, so the collector can set up the terms and
             // privacy text.
-            lifecycleScope.launchWhenCreated(PrivacyLinksSetter(this@OfferPageActivity))
+            lifecycleScope.launchWhenCreated { PrivacyLinksSetter.setPrivacyPolicyAndTermsLinks(this@OfferPageActivity) }
 
             // Swipe-to-refresh is switched off for user gestures, so the layout is used only for
             // its refresh indicator.
@@ -98,16 +98,13 @@ class OfferPageActivity : AppCompatActivity() {
                 }
             }
             // Feature rows take the same variant suffix as the page layout.
-            val adapter = FeaturesAdapter(LayoutResolver.getLayoutId(this@OfferPageActivity,
+            val adapter = OfferFeaturesAdapter(LayoutResolver.getLayoutId(this@OfferPageActivity,
                 "zendavia_item_offer_feature" + if (variant.isNotEmpty()) "_$variant" else ""
             ))
             offerPageFeaturesList.adapter = adapter
-            lifecycleScope.launchWhenCreated(
-                OfferPageFeaturesCoroutine(
-                    adapter,
-                    this@OfferPageActivity
-                )
-            )
+            lifecycleScope.launchWhenCreated {
+                adapter.setFeatures(OfferUtils.getOfferFeatures(this@OfferPageActivity))
+            }
             offerPagePurchaseBtn.setOnClickListener(
                 OfferPageTrialClickListener(this@OfferPageActivity)
             )
@@ -119,10 +116,10 @@ class OfferPageActivity : AppCompatActivity() {
             )
             // These collectors start with launchWhenStarted, so they are suspended while the
             // activity is stopped and resumed when it is started again.
-            lifecycleScope.launchWhenStarted(ObserversCoroutine(this@OfferPageActivity))
-            lifecycleScope.launchWhenStarted(PurchaseDescriptionCollector(this@OfferPageActivity))
-            lifecycleScope.launchWhenStarted(LoadingStateCollector(this@OfferPageActivity))
-            lifecycleScope.launchWhenStarted(PurchaseButtonCollector(this@OfferPageActivity))
+            lifecycleScope.launchWhenStarted { observePurchaseStatus() }
+            lifecycleScope.launchWhenStarted { PurchaseDescriptionCollector.collect(this@OfferPageActivity) }
+            lifecycleScope.launchWhenStarted { LoadingStateCollector.collect(this@OfferPageActivity) }
+            lifecycleScope.launchWhenStarted { PurchaseButtonCollector.collect(this@OfferPageActivity) }
         }
     }
     /**
@@ -131,7 +128,7 @@ class OfferPageActivity : AppCompatActivity() {
      */
     fun navigateAway() {
         viewModel.isLaunching.value = true
-        Router.from(this).navigate(
+        Router.getInstance(this).closeOfferPage(
             this, 
             intent.getBooleanExtra(ARG_FROM_SPLASH_SCREEN, false),
             intent.getBooleanExtra(ARG_MANUAL_START, false)
