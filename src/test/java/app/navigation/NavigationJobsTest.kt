@@ -1,0 +1,126 @@
+package app.navigation
+
+import android.app.Application
+import android.content.pm.ActivityInfo
+import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
+import app.ads.AdManager
+import app.analytics.events.AnalyticsManager
+import app.data.DataSourceManager
+import com.google.android.gms.ads.nativead.NativeAd
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.zendavia.jedy_core_sdk.data.models.Preferences
+import com.zendavia.jedy_core_sdk.data.models.Resource
+import com.zendavia.jedy_core_sdk.data.sources.local.datastore.dataStore
+import com.zendavia.jedy_core_sdk.providers.ads.admob.AdMobAdProvider
+import com.zendavia.jedy_core_sdk.providers.purchases.InAppPurchaseManager
+import com.zendavia.jedy_core_sdk.ui.ExitDialogFragment
+import com.zendavia.jedy_core_sdk.ui.RateUsDialogFragment
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class NavigationJobsTest {
+
+    class MainActivity : AppCompatActivity()
+    class LaunchActivity : AppCompatActivity()
+
+    private val application: Application = RuntimeEnvironment.getApplication()
+    private lateinit var tracker: ActivityLifecycleTracker
+
+    @Before
+    fun setUp() = runBlocking {
+        application.setTheme(com.briravio.comicsandcartoon.R.style.AppTheme)
+        application.dataStore.updateData { Preferences() }
+        DataSourceManager.INSTANCE = DataSourceManager(application)
+        InAppPurchaseManager.instance = InAppPurchaseManager(application, DataSourceManager.INSTANCE)
+        AnalyticsManager.initialize(application)
+        // The home activity is found among the package's activities by its shipped short name
+        shadowOf(application.packageManager).addOrUpdateActivity(ActivityInfo().apply {
+            name = MainActivity::class.java.name
+            packageName = application.packageName
+        })
+        tracker = ActivityLifecycleTracker(mapOf(MainActivity::class.java to "Home"))
+        application.registerActivityLifecycleCallbacks(tracker)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @After
+    fun tearDown() {
+        application.unregisterActivityLifecycleCallbacks(tracker)
+        InAppPurchaseManager.instance?.close()
+    }
+
+    private fun idleUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun backOnHomeInBannerModeShowsTheExitDialog() {
+        AdManager.provider = AdMobAdProvider(application, DataSourceManager.INSTANCE).apply {
+            bannerState.value = Resource.Success(NativeAd("exit"))
+        }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // The back-press handler is registered by a job the tracker starts
+        idleUntil { activity.onBackPressedDispatcher.hasEnabledCallbacks() }
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        idleUntil { activity.supportFragmentManager.findFragmentByTag(ExitDialogFragment.TAG) != null }
+        assertNotNull(activity.supportFragmentManager.findFragmentByTag(ExitDialogFragment.TAG))
+    }
+
+    @Test
+    fun screenViewIsLoggedUnderItsCustomName() {
+        val sent = FirebaseAnalytics.getInstance(application).loggedEvents
+        sent.clear()
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        idleUntil { sent.isNotEmpty() }
+
+        val screen = sent.first { it.first == FirebaseAnalytics.Event.SCREEN_VIEW }.second
+        assertEquals("Home", screen.getString(FirebaseAnalytics.Param.SCREEN_NAME))
+        assertEquals("MainActivity", screen.getString(FirebaseAnalytics.Param.SCREEN_CLASS))
+        assertTrue(tracking.ScreenRefs.activityRef?.get() is MainActivity)
+    }
+
+    @Test
+    fun launchRouteStartsHomeWithTheInterstitialFlag() {
+        val launch = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
+        runBlocking { Router.getInstance(application).handleOffer(launch, false, true) }
+        idleUntil { launch.isFinishing }
+
+        val started = shadowOf(launch).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, started.component!!.className)
+        assertTrue(started.getBooleanExtra("ARG_LAUNCH_INTERSTITIAL_SHOW", false))
+        assertTrue(runBlocking { DataSourceManager.INSTANCE.isHomeActivityLaunched() })
+    }
+
+    @Test
+    fun happyMomentPromptsOnceItsCappingIsReached() {
+        val activity = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
+        val router = Router.getInstance(application)
+        var finished = 0
+        // Capping 2: the first step back only finishes and stores 3, the next one prompts
+        runBlocking { router.happyMomentJob(null, activity) { finished++ } }
+        assertEquals(1, finished)
+        assertEquals(3, runBlocking { DataSourceManager.INSTANCE.getHappyMomentCount() })
+
+        runBlocking { router.happyMomentJob(null, activity) { finished++ } }
+        idleUntil { activity.supportFragmentManager.findFragmentByTag(RateUsDialogFragment.TAG) != null }
+        assertNotNull(activity.supportFragmentManager.findFragmentByTag(RateUsDialogFragment.TAG))
+        assertEquals(0, runBlocking { DataSourceManager.INSTANCE.getHappyMomentCount() })
+    }
+}
