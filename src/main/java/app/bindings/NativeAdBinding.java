@@ -20,7 +20,7 @@ public final class NativeAdBinding extends AbstractNativeAdBinding {
 
     public NativeAdBinding(DataBindingComponent bindingComponent, View root) {
         // With a null id table and count 1, slot 0 is the root, which is the template view itself.
-        super(bindingComponent, root, (TemplateView) ViewDataBinding.q(root, 1, null)[0]);
+        super(bindingComponent, root, (TemplateView) ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null)[0]);
         // The template view's tag is cleared so it is not treated as a bound tagged view.
         this.nativeAdView.setTag(null);
         root.setTag(R.id.dataBinding, this);
@@ -29,6 +29,19 @@ public final class NativeAdBinding extends AbstractNativeAdBinding {
             mDirtyFlags = 1L;
         }
         requestRebind();
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     @Override
@@ -50,7 +63,7 @@ public final class NativeAdBinding extends AbstractNativeAdBinding {
      * No observable fields, so field changes never trigger a rebind.
      */
     @Override
-    public final boolean r(int fieldIndex, int fieldId, Object object) {
+    public final boolean onFieldChange(int fieldIndex, Object object, int fieldId) {
         return false;
     }
 }

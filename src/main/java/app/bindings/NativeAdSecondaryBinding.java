@@ -20,7 +20,7 @@ public final class NativeAdSecondaryBinding extends AbstractNativeAdSecondaryBin
 
     public NativeAdSecondaryBinding(DataBindingComponent bindingComponent, View root) {
         // A null id table and count 1 leave only slot 0, the root template view.
-        super(bindingComponent, root, (TemplateView) ViewDataBinding.q(root, 1, null)[0]);
+        super(bindingComponent, root, (TemplateView) ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null)[0]);
         // Clearing the tag keeps the root out of later tag-based binding.
         this.nativeAdView.setTag(null);
         root.setTag(R.id.dataBinding, this);
@@ -29,6 +29,19 @@ public final class NativeAdSecondaryBinding extends AbstractNativeAdSecondaryBin
             mDirtyFlags = 1L;
         }
         requestRebind();
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     @Override
@@ -50,7 +63,7 @@ public final class NativeAdSecondaryBinding extends AbstractNativeAdSecondaryBin
      * No observable fields are tracked, so no rebind is ever requested from here.
      */
     @Override
-    public final boolean r(int fieldIndex, int fieldId, Object object) {
+    public final boolean onFieldChange(int fieldIndex, Object object, int fieldId) {
         return false;
     }
 }
