@@ -3,6 +3,8 @@ package app.navigation
 import android.app.Application
 import android.content.pm.ActivityInfo
 import android.os.Looper
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.appcompat.app.AppCompatActivity
 import app.ads.AdManager
 import app.analytics.events.AnalyticsManager
@@ -15,6 +17,7 @@ import com.zendavia.jedy_core_sdk.data.sources.local.datastore.dataStore
 import com.zendavia.jedy_core_sdk.providers.ads.admob.AdMobAdProvider
 import com.zendavia.jedy_core_sdk.providers.purchases.InAppPurchaseManager
 import com.zendavia.jedy_core_sdk.ui.ExitDialogFragment
+import com.zendavia.jedy_core_sdk.ui.OfferPageActivity
 import com.zendavia.jedy_core_sdk.ui.RateUsDialogFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -122,5 +125,30 @@ class NavigationJobsTest {
         idleUntil { activity.supportFragmentManager.findFragmentByTag(RateUsDialogFragment.TAG) != null }
         assertNotNull(activity.supportFragmentManager.findFragmentByTag(RateUsDialogFragment.TAG))
         assertEquals(0, runBlocking { DataSourceManager.INSTANCE.getHappyMomentCount() })
+    }
+
+    @Test
+    fun resumeRouteOpensTheOfferPageForAFreeUser() {
+        val activity = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
+        val router = Router.getInstance(application)
+        idleUntil { InAppPurchaseManager.skuInfoFlow.value is Resource.Success && InAppPurchaseManager.subsStatusFlow.value !is Resource.Loading }
+
+        RouterLifecycleObserver(router, application).onStateChanged(ProcessLifecycleOwner.get(), Lifecycle.Event.ON_START)
+        idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(OfferPageActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun splashProgressBarIsAddedUnlessDisabled() {
+        val activity = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
+        val router = Router.getInstance(application)
+        runBlocking { addProgressBarToSplashActivity(router, activity) }
+        assertNotNull(activity.findViewById(com.briravio.comicsandcartoon.R.id.jedy_apps_sdk_progress_bar_view))
+
+        com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().setRemoteValues(mapOf("splash_progress_bar_disabled" to "true"))
+        val other = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
+        runBlocking { addProgressBarToSplashActivity(router, other) }
+        com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().setRemoteValues(emptyMap())
+        assertEquals(null, other.findViewById<android.view.View>(com.briravio.comicsandcartoon.R.id.jedy_apps_sdk_progress_bar_view))
     }
 }
