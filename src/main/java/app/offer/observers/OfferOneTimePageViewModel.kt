@@ -41,10 +41,10 @@ class OfferOneTimePageViewModel : ViewModel() {
     val productState = InAppPurchaseManager.skuInfoFlow.stateIn(
         viewModelScope, SharingStarted.Eagerly, Resource.Initial)
 
-    val skuDetailsState = InAppPurchaseManager.subsStatusFlow.stateIn(
+    val skuDetailsState = InAppPurchaseManager.inAppStatusFlow.stateIn(
         viewModelScope, SharingStarted.Eagerly, Resource.Initial)
 
-    val ownedState = InAppPurchaseManager.inAppStatusFlow.stateIn(
+    val ownedState = InAppPurchaseManager.subsStatusFlow.stateIn(
         viewModelScope, SharingStarted.Eagerly, Resource.Initial)
 
     /**

@@ -39,6 +39,7 @@ class OfferPagesTest {
         BillingClient.recordProduct(SkuDetails(
             """{"productId":"premium_subscription","type":"subs","price":"€2.99","subscriptionPeriod":"P1M"}"""))
         BillingClient.recordProduct(SkuDetails("""{"productId":"premium_full_price","type":"inapp","price":"€19.99"}"""))
+        BillingClient.recordProduct(SkuDetails("""{"productId":"premium_onetime_offer","type":"inapp","price":"€4.99"}"""))
         InAppPurchaseManager.instance = InAppPurchaseManager(app, DataSourceManager.INSTANCE)
     }
 
@@ -82,7 +83,7 @@ class OfferPagesTest {
         assertEquals("€19.99", page.offerOneTimePagePurchaseAmountText.text.toString())
         assertTrue(page.offerOneTimePagePurchaseAmountText.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG != 0)
         waitUntil { page.offerOneTimePagePurchaseAmountOneTimeText.text.isNotEmpty() }
-        assertEquals("€2.99", page.offerOneTimePagePurchaseAmountOneTimeText.text.toString())
+        assertEquals("€4.99", page.offerOneTimePagePurchaseAmountOneTimeText.text.toString())
         assertTrue(!page.isFinishing)
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
