@@ -83,7 +83,11 @@ class NavigationJobsTest {
 
         activity.onBackPressedDispatcher.onBackPressed()
         idleUntil { activity.supportFragmentManager.findFragmentByTag(ExitDialogFragment.TAG) != null }
-        assertNotNull(activity.supportFragmentManager.findFragmentByTag(ExitDialogFragment.TAG))
+        val dialog = activity.supportFragmentManager.findFragmentByTag(ExitDialogFragment.TAG) as ExitDialogFragment
+
+        // Its exit button closes the app's screen
+        dialog.binding.closeButton.performClick()
+        assertTrue(activity.isFinishing)
     }
 
     @Test
@@ -150,5 +154,20 @@ class NavigationJobsTest {
         runBlocking { addProgressBarToSplashActivity(router, other) }
         com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().setRemoteValues(emptyMap())
         assertEquals(null, other.findViewById<android.view.View>(com.briravio.comicsandcartoon.R.id.jedy_apps_sdk_progress_bar_view))
+    }
+
+    @Test
+    fun homeStartedWithTheFlagShowsTheLaunchInterstitial() {
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java, "com.briravio.comicsandcartoon.androidx-startup")
+        val provider = AdMobAdProvider(application, DataSourceManager.INSTANCE)
+        AdManager.provider = provider
+        // Launch interstitials show only when ready: the first screen lets the ad load
+        Robolectric.buildActivity(LaunchActivity::class.java).setup()
+        idleUntil { provider._interstitialState.value is Resource.Success }
+        val intent = android.content.Intent(application, MainActivity::class.java).putExtra("ARG_LAUNCH_INTERSTITIAL_SHOW", true)
+        Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+
+        idleUntil { runBlocking { DataSourceManager.INSTANCE.getInterstitialLastTimeShown() } != null }
+        assertNotNull(runBlocking { DataSourceManager.INSTANCE.getInterstitialLastTimeShown() })
     }
 }

@@ -127,5 +127,12 @@ class RouterTest {
         idleUntil { called }
         assertTrue(called)
         assertEquals(null, other.supportFragmentManager.findFragmentByTag(RateUsDialogFragment.TAG))
+
+        // After a positive rating the in-app review runs; without a Play Store it fails and goes on
+        runBlocking { DataSourceManager.INSTANCE.setDisplayStyle(Sentiment.POSITIVE) }
+        var reviewed = false
+        router.showRateDialog(other, null) { reviewed = true }
+        idleUntil { reviewed }
+        assertTrue(reviewed)
     }
 }
