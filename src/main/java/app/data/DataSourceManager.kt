@@ -21,7 +21,7 @@ import time.Timestamp
 
 class DataSourceManager(val application: Application): DataSource {
 
-    private val cacheStore = CacheStore.getInstance(application)
+    val cacheStore = CacheStore.getInstance(application)
     private val preferenceStore = PreferenceStore.getInstance(application)
 
     // Returns the stored value only when it comes from the remote source (2); otherwise null,

@@ -68,8 +68,8 @@ public final class RouterRunnable implements Runnable {
                 // throws ClassCastException.
                 SplashScreen screen = (SplashScreen) this.target;
 
-                SplashScreen.StartupJob startupJob = new SplashScreen.StartupJob(screen, null);
-                y0_2.j(screen).d(startupJob);
+                SplashScreen.StartupJob startupJob = new SplashScreen.StartupJob(screen);
+                LifecycleOwnerKt.getLifecycleScope(screen).launchWhenCreated((scope, cont) -> startupJob.run(cont));
             } return;
         }
     }
