@@ -5,9 +5,7 @@ package androidx.databinding;
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
-    // The compiler adds the app's root mapper, com.briravio.comicsandcartoon.DataBinderMapperImpl,
-    // which also lists the lessons' mapper; until the lessons' bindings are in the build, the SDK
-    // mapper is added directly.
-    addMapper(new com.zendavia.jedy_core_sdk.DataBinderMapperImpl());
+    // The compiler adds the app's root mapper, which lists the lessons' and the SDK's mappers.
+    addMapper(new com.briravio.comicsandcartoon.DataBinderMapperImpl());
   }
 }

@@ -31,29 +31,45 @@ public final class AppBarTabPagerBinding extends TabPagerBinding {
 
     public AppBarTabPagerBinding(DataBindingComponent bindingComponent, View view) {
         // Five slots: root plus the four ids mapped above.
-        Object[] bindings = ViewDataBinding.q(view, 5, VIEW_IDS);
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 5, null, VIEW_IDS));
+    }
+
+    private AppBarTabPagerBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        super(bindingComponent, view, (TabLayout) bindings[2], (ViewPager2) bindings[3]);
+        // The app bar and ad view are only cast, never kept, so they get no binding field.
         AdView adView = (AdView) bindings[4];
         AppBarLayout appBar = (AppBarLayout) bindings[1];
-        // The app bar and ad view are only cast, never kept, so they get no binding field.
-        super(bindingComponent, view, (TabLayout) bindings[2], (ViewPager2) bindings[3]);
         ((ConstraintLayout) bindings[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
         synchronized (this) {
-            // Marks the initial bind pending so the first n call runs.
+            // Marks the initial bind pending so the first executeBindings call runs.
             dirtyFlags = 1L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public void n() {
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) return true;
         }
@@ -61,7 +77,7 @@ public final class AppBarTabPagerBinding extends TabPagerBinding {
     }
 
     @Override
-    public boolean r(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Nothing is observed, so no change event ever dirties this binding.
         return false;
     }

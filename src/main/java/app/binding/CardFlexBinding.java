@@ -6,16 +6,13 @@ import android.view.View;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.i_2;
-import androidx.databinding.j_2;
-import androidx.lifecycle.v_2;
+import androidx.databinding.ViewDataBindingKtx;
 
 import com.google.android.flexbox.FlexboxLayout;
 import com.briravio.comicsandcartoon.R;
 
 import app.ui.helpers.PreferencesViewModel;
-import kotlinx.coroutines.flow.j0_2;
-import kotlinx.coroutines.flow.v0_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 public final class CardFlexBinding extends ThreeCardBinding {
 
@@ -30,7 +27,10 @@ public final class CardFlexBinding extends ThreeCardBinding {
     }
 
     public CardFlexBinding(DataBindingComponent bindingComponent, View view) {
-        Object[] bindings = ViewDataBinding.q(view, 4, VIEW_IDS);
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, null, VIEW_IDS));
+    }
+
+    private CardFlexBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Argument order is slots 2, 1, 3, so firstCard is the privacy card and secondCard is the
         // tagged one.
         super(bindingComponent, view, (CardView) bindings[2], (CardView) bindings[1], (CardView) bindings[3]);
@@ -41,11 +41,29 @@ public final class CardFlexBinding extends ThreeCardBinding {
             // Bit 4 is the initial full bind; bits 1 and 2 are flow change and new view model.
             dirtyFlags = 4;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public void n() {
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 4;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // 5 is the id of state, the only variable.
+        if (variableId == 5) {
+            setState((PreferencesViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
         long dirtyState;
         synchronized (this) {
             dirtyState = dirtyFlags;
@@ -53,7 +71,7 @@ public final class CardFlexBinding extends ThreeCardBinding {
         }
 
         PreferencesViewModel stateVm = this.state;
-        j0_2 premiumStateFlow = null;
+        StateFlow<Boolean> premiumStateFlow = null;
         boolean dynamicBool2 = false;
         // Mask 7 covers all three bits, so any of them re-evaluates the card's visibility.
         long bits = dirtyState & 7;
@@ -63,50 +81,11 @@ public final class CardFlexBinding extends ThreeCardBinding {
                 premiumStateFlow = stateVm.state;
             }
 
-            // Held true while swapping observers so listener registration is not reported as a
-            // change.
-            K = true;
-            try {
-                // With no view model or flow, the old observer is dropped and the card falls back
-                // to visible.
-                if (premiumStateFlow == null) {
-                    j_2 oldBinder = B[0];
-                    if (oldBinder != null) {
-                        oldBinder.a();
-                    }
-                } else {
-                    j_2 oldBinder = B[0];
-                    // Re-subscribing to the same flow is skipped to avoid duplicate listeners.
-                    if (oldBinder != null && oldBinder.c == premiumStateFlow) {
-                        // already observing this flow
-                    } else {
-                        if (oldBinder != null) {
-                            oldBinder.a();
-                        }
-                        oldBinder = B[0];
-                        if (oldBinder == null) {
-                            i_2 newBinder = new i_2(this, M);
-                            oldBinder = newBinder.c;
-                            B[0] = oldBinder;
-                            // The new observer is tied to the current lifecycle owner if one is
-                            // already set.
-                            v_2 lifecycleOwner = I;
-                            if (lifecycleOwner != null) {
-                                oldBinder.a.c(lifecycleOwner);
-                            }
-                        }
-                        oldBinder.a();
-                        oldBinder.c = premiumStateFlow;
-                        oldBinder.a.a(premiumStateFlow);
-                    }
-                }
-            } finally {
-                K = false;
-            }
+            ViewDataBindingKtx.updateStateFlowRegistration(this, 0, premiumStateFlow);
 
             Boolean isPremium = null;
             if (premiumStateFlow != null) {
-                isPremium = (Boolean) premiumStateFlow.getValue();
+                isPremium = premiumStateFlow.getValue();
             }
             // A null or missing value counts as false, so the card stays shown.
             boolean premiumVal = isPremium != null && isPremium;
@@ -124,7 +103,7 @@ public final class CardFlexBinding extends ThreeCardBinding {
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) return true;
         }
@@ -132,16 +111,16 @@ public final class CardFlexBinding extends ThreeCardBinding {
     }
 
     @Override
-    public boolean r(int localFieldId, int eventFlag, Object obj) {
+    public boolean onFieldChange(int localFieldId, Object obj, int eventFlag) {
         boolean changed = false;
         // Only slot 0, the state flow, is observed; other ids are ignored.
         if (localFieldId != 0) {
             return false;
         }
-        v0_2 changedFlow = (v0_2) obj;
+        StateFlow<Boolean> changedFlow = (StateFlow<Boolean>) obj;
         if (eventFlag == 0) {
             synchronized (this) {
-                // Bit 1 marks a flow value change for the next n.
+                // Bit 1 marks a flow value change for the next executeBindings.
                 dirtyFlags |= 1L;
                 changed = true;
             }
@@ -153,11 +132,11 @@ public final class CardFlexBinding extends ThreeCardBinding {
     public void setState(PreferencesViewModel stateViewModel) {
         this.state = stateViewModel;
         synchronized (this) {
-            // Bit 2 marks a new view model, which makes n re-subscribe to its flow.
+            // Bit 2 marks a new view model, which makes executeBindings re-subscribe to its flow.
             dirtyFlags |= 2L;
         }
         // Notifies property listeners; 5 is the id used for the state property.
-        k(5);
-        s();
+        notifyPropertyChanged(5);
+        requestRebind();
     }
 }

@@ -6,7 +6,6 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.n_2;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 
@@ -33,15 +32,18 @@ public final class CardItemBinding extends ItemBinding implements ItemClickListe
     }
 
     public CardItemBinding(DataBindingComponent bindingComponent, View view) {
-        Object[] objs = q(view, 6, VIEW_IDS);
-        // Slot 4 is cast but not stored; subtitle field receives slot 2.
-        TextView itemSubtitle = (TextView) objs[4];
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 6, null, VIEW_IDS));
+    }
+
+    private CardItemBinding(DataBindingComponent bindingComponent, View view, Object[] objs) {
         super(bindingComponent, view,
                 (ImageView) objs[1],
                 (View) objs[3],
                 (ImageButton) objs[5],
                 (TextView) objs[2]
         );
+        // Slot 4 is cast but not stored; subtitle field receives slot 2.
+        TextView itemSubtitle = (TextView) objs[4];
 
         ((ImageView) objs[1]).setTag(null);
         ((TextView) objs[2]).setTag(null);
@@ -56,11 +58,41 @@ public final class CardItemBinding extends ItemBinding implements ItemClickListe
             // Bit 4 marks the initial bind; bit 1 is item, bit 2 is holder.
             dirtyFlags = 4L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public void n() {
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // 1 is the id of itemState, 2 the id of item.
+        if (variableId == 1) {
+            setItemState((ImageViewHolder) variable);
+        } else if (variableId == 2) {
+            setItem((ImageItem) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public void onItemClick(View view) {
+        // A tap on the card hands the bound item to its holder.
+        ImageViewHolder holder = itemState;
+        if (holder != null) {
+            holder.onClick(item);
+        }
+    }
+
+    @Override
+    public void executeBindings() {
         long currentDirty;
         synchronized (this) {
             currentDirty = dirtyFlags;
@@ -81,7 +113,7 @@ public final class CardItemBinding extends ItemBinding implements ItemClickListe
         }
 
         if (itemMask != 0) {
-            n_2.x(image, imgResId);
+            image.setImageResource(imgResId);
             subtitle.setText(strResId);
         }
 
@@ -92,14 +124,14 @@ public final class CardItemBinding extends ItemBinding implements ItemClickListe
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean r(int index, int val, Object target) {
+    public boolean onFieldChange(int index, Object target, int val) {
         return false;
     }
 
@@ -111,8 +143,8 @@ public final class CardItemBinding extends ItemBinding implements ItemClickListe
             dirtyFlags |= 2L;
         }
         // 1 is the property id reported for itemState.
-        k(1);
-        s();
+        notifyPropertyChanged(1);
+        requestRebind();
     }
 
     @Override
@@ -122,7 +154,7 @@ public final class CardItemBinding extends ItemBinding implements ItemClickListe
             dirtyFlags |= 1L;
         }
         // 2 is the property id reported for item.
-        k(2);
-        s();
+        notifyPropertyChanged(2);
+        requestRebind();
     }
 }

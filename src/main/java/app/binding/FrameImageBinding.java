@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import androidx.appcompat.widget.n_2;
 import androidx.databinding.DataBindingComponent;
 
 import com.briravio.comicsandcartoon.R;
@@ -18,7 +17,10 @@ public final class FrameImageBinding extends ImageResBinding {
 
     public FrameImageBinding(DataBindingComponent component, View view) {
         // No id map; both views are located by layout tags only.
-        Object[] objs = q(view, 2, null);
+        this(component, view, mapBindings(component, view, 2, null, null));
+    }
+
+    private FrameImageBinding(DataBindingComponent component, View view, Object[] objs) {
         super(component, view);
         this.frame = (FrameLayout) objs[0];
         this.frame.setTag(null);
@@ -29,11 +31,29 @@ public final class FrameImageBinding extends ImageResBinding {
             // Bit 2 is the initial bind, bit 1 a new image resource.
             mDirtyFlags = 2L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public void n() {
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // 3 is the id of imageRes, the only variable.
+        if (variableId == 3) {
+            setImageRes((Integer) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -43,19 +63,19 @@ public final class FrameImageBinding extends ImageResBinding {
         int currentRes = this.imageRes;
         // Mask 3 applies the resource on first bind even if it was never set, so 0 is passed then.
         if ((dirtyFlags & 3L) != 0) {
-            n_2.x(image, currentRes);
+            image.setImageResource(currentRes);
         }
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean r(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -66,7 +86,7 @@ public final class FrameImageBinding extends ImageResBinding {
             mDirtyFlags |= 1L;
         }
         // 3 is the property id reported for imageRes.
-        k(3);
-        s();
+        notifyPropertyChanged(3);
+        requestRebind();
     }
 }

@@ -25,29 +25,45 @@ public final class PagerAdBinding extends PagerBinding {
 
     public PagerAdBinding(DataBindingComponent bindingComponent, View view) {
         // Three slots: root, pager and ad view.
-        Object[] bindings = ViewDataBinding.q(view, 3, VIEW_IDS);
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, null, VIEW_IDS));
+    }
+
+    private PagerAdBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        super(bindingComponent, view, (ViewPager2) bindings[1]);
         // The ad view is looked up but not exposed as a field.
         AdView adView = (AdView) bindings[2];
-        super(bindingComponent, view, (ViewPager2) bindings[1]);
         ((ConstraintLayout) bindings[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
         synchronized (this) {
-            // A single pending bit forces the first bind; n only clears it because nothing is
-            // bound.
+            // A single pending bit forces the first bind; executeBindings only clears it because
+            // nothing is bound.
             dirtyFlags = 1L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public void n() {
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) return true;
         }
@@ -55,7 +71,7 @@ public final class PagerAdBinding extends PagerBinding {
     }
 
     @Override
-    public boolean r(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

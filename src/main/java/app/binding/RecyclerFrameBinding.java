@@ -25,28 +25,45 @@ public final class RecyclerFrameBinding extends RecyclerBinding {
 
     public RecyclerFrameBinding(DataBindingComponent bindingComponent, View view) {
         // Two slots: the root frame and the list.
-        Object[] bindings = ViewDataBinding.q(view, 2, VIEW_IDS);
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 2, null, VIEW_IDS));
+    }
+
+    private RecyclerFrameBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, (RecyclerView) bindings[1]);
         frameLayout = (FrameLayout) bindings[0];
         // Clearing the tag keeps the root from being matched again as a bound view.
         frameLayout.setTag(null);
         view.setTag(R.id.dataBinding, this);
         synchronized (this) {
-            // Initial bind pending; n clears it since there are no expressions to apply.
+            // Initial bind pending; executeBindings clears it since there are no expressions to
+            // apply.
             dirtyFlags = 1L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public void n() {
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) return true;
         }
@@ -54,7 +71,7 @@ public final class RecyclerFrameBinding extends RecyclerBinding {
     }
 
     @Override
-    public boolean r(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

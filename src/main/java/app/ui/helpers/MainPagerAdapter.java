@@ -7,7 +7,6 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 import com.briravio.howtodraw.ui.MainActivity;
 import com.briravio.howtodraw.ui.base.BaseFragment;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -18,7 +17,7 @@ public final class MainPagerAdapter extends FragmentStateAdapter {
     public final List<BaseFragment<? extends ViewDataBinding>> fragments;
 
     public MainPagerAdapter(MainActivity fragmentActivity,
-                            ArrayList<BaseFragment<? extends ViewDataBinding>> fragments) {
+                            List<BaseFragment<? extends ViewDataBinding>> fragments) {
         super(fragmentActivity);
         this.fragments = fragments;
     }

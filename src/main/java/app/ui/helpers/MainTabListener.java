@@ -1,8 +1,8 @@
 package app.ui.helpers;
 
-import androidx.datastore.preferences.protobuf.y0_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
-import app.navigation.ShowInterstitialCoroutine;
+import app.navigation.ShowInterstitialCoroutineKt;
 
 import com.google.android.material.tabs.TabLayout;
 import com.briravio.howtodraw.ui.MainActivity;
@@ -10,7 +10,7 @@ import com.briravio.howtodraw.ui.MainActivity;
 /**
  * Only the selected-tab callback does work; the other two callbacks are left empty on purpose.
  */
-public final class MainTabListener implements TabLayout.d_2 {
+public final class MainTabListener implements TabLayout.OnTabSelectedListener {
     public final MainActivity activity;
 
     public MainTabListener(MainActivity mainActivity) {
@@ -18,19 +18,20 @@ public final class MainTabListener implements TabLayout.d_2 {
     }
 
     @Override
-    public void c(TabLayout.f_2 tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         MainActivity activity = this.activity;
         // Each tab selection launches an interstitial coroutine in the activity's lifecycle scope.
-        y0_2.j(activity).d(new ShowInterstitialCoroutine(activity, false, null));
+        LifecycleOwnerKt.getLifecycleScope(activity).launchWhenCreated(
+                (scope, cont) -> ShowInterstitialCoroutineKt.showInterstitial(activity, false, cont));
     }
 
     @Override
-    public void a() {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void b() {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 }

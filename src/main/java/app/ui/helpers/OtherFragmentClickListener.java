@@ -24,7 +24,7 @@ public final class OtherFragmentClickListener implements View.OnClickListener {
         Fragment fragment = this.fragment;
         // The cast assumes the fragment is attached to an AppCompatActivity; otherwise it fails
         // here.
-        AppCompatActivity appCompatActivity = (AppCompatActivity) fragment.M();
-        Router.Companion.getInstance(appCompatActivity).navigate(appCompatActivity,  null, null);
+        AppCompatActivity appCompatActivity = (AppCompatActivity) fragment.requireActivity();
+        Router.Companion.getInstance(appCompatActivity).showRateDialog(appCompatActivity,  null, null);
     }
 }

@@ -1,9 +1,9 @@
 package app.ui.helpers;
 
 import androidx.activity.OnBackPressedCallback;
-import androidx.datastore.preferences.protobuf.y0_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
-import app.navigation.HappyMomentJob;
+import app.navigation.HappyMomentJobKt;
 import app.navigation.Router;
 
 import com.briravio.howtodraw.ui.StepsActivity;
@@ -35,15 +35,16 @@ public final class StepsBackPressCallback extends OnBackPressedCallback {
             // A job still active means a finish is already pending, so a second press does
             // nothing.
             if (router.happyMomentJob != null) {
-                kotlinx.coroutines.a_2 job = router.happyMomentJob;
-                if (job.a()) {
+                kotlinx.coroutines.Job job = router.happyMomentJob;
+                if (job.isActive()) {
                     isActive = true;
                 }
             }
             if (isActive) return;
 
             // The new job is stored on the shared router so later presses can see it is running.
-            router.happyMomentJob = y0_2.j(step).e(new HappyMomentJob(router, null, step, finishAction, null));
+            router.happyMomentJob = LifecycleOwnerKt.getLifecycleScope(step).launchWhenStarted(
+                    (scope, cont) -> HappyMomentJobKt.happyMomentJob(router, null, step, finishAction, cont));
         } else {
             this.activity.finish();
         }

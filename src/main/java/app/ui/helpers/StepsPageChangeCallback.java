@@ -1,9 +1,9 @@
 package app.ui.helpers;
 
-import androidx.datastore.preferences.protobuf.y0_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.navigation.ShowInterstitialCoroutine;
+import app.navigation.ShowInterstitialCoroutineKt;
 
 import com.briravio.howtodraw.ui.StepsActivity;
 
@@ -15,11 +15,12 @@ public final class StepsPageChangeCallback extends ViewPager2.OnPageChangeCallba
     }
 
     @Override
-    public void c(int position) {
+    public void onPageSelected(int position) {
         // Record the page first so the back press handler sees the current step.
         this.activity.stepIndex = position;
         StepsActivity step = this.activity;
         // Every page change also asks for an interstitial.
-        y0_2.j(step).d(new ShowInterstitialCoroutine(step, false, null));
+        LifecycleOwnerKt.getLifecycleScope(step).launchWhenCreated(
+                (scope, cont) -> ShowInterstitialCoroutineKt.showInterstitial(step, false, cont));
     }
 }

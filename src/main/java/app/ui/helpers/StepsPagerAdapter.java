@@ -33,9 +33,8 @@ public final class StepsPagerAdapter extends FragmentStateAdapter {
     public Fragment createFragment(int position) {
         int stepId = stepIds.get(position);
         Fragment fragment = new StepFragment();
-        int i = StepFragment.NO_ARG_INDEX;
         // Arguments are set before the fragment is returned, so it can read them when created.
-        fragment.Q(BundleKt.bundleOf(new Pair<>("ARG_IMAGE_RES", stepId)));
+        fragment.setArguments(BundleKt.bundleOf(new Pair<>("ARG_IMAGE_RES", stepId)));
         return fragment;
     }
 }

@@ -46,4 +46,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new RuntimeException("view must have a tag");
     }
+
+    /**
+     * No layout is mapped here; the dependency mappers answer for theirs.
+     */
+    @Override
+    public int getLayoutId(String tag) {
+        return 0;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return null;
+    }
 }

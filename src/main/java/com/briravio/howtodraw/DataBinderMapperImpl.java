@@ -1,5 +1,6 @@
 package com.briravio.howtodraw;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -17,6 +18,7 @@ import app.binding.RecyclerFrameBinding;
 import com.briravio.comicsandcartoon.R;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -126,5 +128,44 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
     }
     return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return InnerBrLookup.sKeys.get(localId);
+  }
+
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(5);
+
+    static {
+      sKeys.put(0, "_all");
+      sKeys.put(1, "itemState");
+      sKeys.put(2, "item");
+      sKeys.put(3, "imageRes");
+      sKeys.put(5, "state");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(6);
+
+    static {
+      sKeys.put("layout/activity_main_0", R.layout.activity_main);
+      sKeys.put("layout/activity_steps_0", R.layout.activity_steps);
+      sKeys.put("layout/fragment_image_list_0", R.layout.fragment_image_list);
+      sKeys.put("layout/fragment_other_0", R.layout.fragment_other);
+      sKeys.put("layout/fragment_step_0", R.layout.fragment_step);
+      sKeys.put("layout/item_image_0", R.layout.item_image);
+    }
   }
 }

@@ -1,21 +1,20 @@
 package com.briravio.howtodraw.ui;
 
-import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
-import runtime.Lazy;
+import kotlin.Lazy;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Gives the owner's default creation extras when it provides them.
  */
-public final class CreationExtrasGetter extends Lambda implements Function0<CreationExtras> {
+public final class CreationExtrasGetter extends Lambda<CreationExtras> implements Function0<CreationExtras> {
    private final Lazy ownerLazy;
    public CreationExtrasGetter(Lazy ownerLazy) {
       super(0);
@@ -23,7 +22,7 @@ public final class CreationExtrasGetter extends Lambda implements Function0<Crea
    }
    @Override
    public CreationExtras invoke() {
-      ViewModelStoreOwner owner = FragmentViewModelLazyKt.ownerOf(ownerLazy);
+      ViewModelStoreOwner owner = (ViewModelStoreOwner) ownerLazy.getValue();
       HasDefaultViewModelProviderFactory hasDefaultVMPF;
       if (owner instanceof HasDefaultViewModelProviderFactory) {
          hasDefaultVMPF = (HasDefaultViewModelProviderFactory) owner;

@@ -16,8 +16,9 @@ import com.briravio.howtodraw.models.ImageItem;
 import com.briravio.howtodraw.ui.base.BaseFragment;
 
 import java.util.ArrayList;
+import java.util.List;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 /**
  * Shows the image list passed in its arguments and opens StepsActivity for the tapped item.
@@ -29,6 +30,17 @@ public final class ImageListFragment extends BaseFragment<RecyclerBinding> {
 
    public ImageListFragment() {
       super();
+   }
+
+   /**
+    * A list fragment for the given images, passed in its arguments.
+    */
+   public static ImageListFragment getInstance(List<ImageItem> images) {
+      ImageListFragment fragment = new ImageListFragment();
+      Bundle arg = new Bundle();
+      arg.putParcelableArrayList(ARG_IMAGES, new ArrayList<>(images));
+      fragment.setArguments(arg);
+      return fragment;
    }
 
    @Override

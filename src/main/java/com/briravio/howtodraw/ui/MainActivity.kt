@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
 import app.binding.TabPagerBinding
-import app.navigation.ShowInterstitialCoroutine
+import app.navigation.showInterstitial
 import app.ui.helpers.MainPagerAdapter
 import app.ui.helpers.MainTabListener
 import com.google.android.material.tabs.TabLayoutMediator
@@ -33,7 +33,7 @@ class MainActivity : AppCompatActivity() {
       // Only request code 1 triggers the interstitial; other results are ignored.
       1 -> {
         lifecycleScope.launch {
-          ShowInterstitialCoroutine(this@MainActivity, fromDialog = false)
+          showInterstitial(this@MainActivity, false)
         }
       }
     }

@@ -13,15 +13,15 @@ import app.offer.observers.MultiActionClickListener;
 import app.ui.helpers.OtherFragmentClickListener;
 import app.ui.helpers.PreferencesViewModel;
 
-import com.google.android.gms.internal.ads.qh0;
 import com.briravio.comicsandcartoon.R;
 import com.briravio.howtodraw.ui.base.BaseFragmentViewModel;
 
-import runtime.Lazy;
-import runtime.LazyThreadSafetyMode;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
-import internal.ClassReference;
-import internal.Reflection;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 
 /**
  * Card screen whose state is a PreferencesViewModel scoped to this fragment's own ViewModelStore.
@@ -34,8 +34,8 @@ public final class OtherFragment
    public OtherFragment() {
       FragmentOwner<OtherFragment> fragmentOwner = new FragmentOwner<>(this);
       // The owner is resolved lazily with no locking, so it is first read on the main thread.
-      Lazy ownerLazy = qh0.d(LazyThreadSafetyMode.NONE, new StoreOwnerProvider<>(fragmentOwner));
-      ClassReference viewModelClass = Reflection.getOrCreateKotlinClass(PreferencesViewModel.class);
+      Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new StoreOwnerProvider<>(fragmentOwner));
+      KClass<PreferencesViewModel> viewModelClass = Reflection.getOrCreateKotlinClass(PreferencesViewModel.class);
       ViewModelStoreGetter storeGetter = new ViewModelStoreGetter(ownerLazy);
       CreationExtrasGetter extrasGetter = new CreationExtrasGetter(ownerLazy);
       ViewModelFactoryGetter factoryGetter = new ViewModelFactoryGetter(this, ownerLazy);

@@ -24,9 +24,9 @@ import java.util.regex.Pattern
  */
 class StepsActivity : AppCompatActivity() {
     lateinit var binding: PagerBinding
-    private var adapter: StepsPagerAdapter? = null
+    @JvmField var viewPagerAdapter: StepsPagerAdapter? = null
 
-    var step: Int = START_PAGE
+    @JvmField var stepIndex: Int = START_PAGE
 
     private lateinit var imageItem: ImageItem
 
@@ -63,8 +63,8 @@ class StepsActivity : AppCompatActivity() {
             // then; the back callback below is registered immediately instead.
             val scrollLambda = StepsPageChangeCallback(this@StepsActivity)
             binding.viewPager.registerOnPageChangeCallback(scrollLambda)
-            adapter = StepsPagerAdapter(this@StepsActivity, fields)
-            binding.viewPager.adapter = adapter
+            viewPagerAdapter = StepsPagerAdapter(this@StepsActivity, fields)
+            binding.viewPager.adapter = viewPagerAdapter
         }
         val backPressCallback = StepsBackPressCallback(this@StepsActivity)
         onBackPressedDispatcher.addCallback(this@StepsActivity, backPressCallback)
@@ -85,7 +85,7 @@ class StepsActivity : AppCompatActivity() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
             R.id.menu_share_app -> {
-                shareApp(this, imageItem, "StepsActivity")
+                shareApp(this)
                 return true
             }
             else -> super.onOptionsItemSelected(item)

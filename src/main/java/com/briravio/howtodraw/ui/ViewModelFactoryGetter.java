@@ -1,21 +1,20 @@
 package com.briravio.howtodraw.ui;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import runtime.Lazy;
+import kotlin.Lazy;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Picks the factory used to build the view model, preferring the owner's own default factory.
  */
-public final class ViewModelFactoryGetter extends Lambda implements Function0<ViewModelProvider.Factory> {
+public final class ViewModelFactoryGetter extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
    private final Lazy ownerLazy;
    private final Fragment fragment;
    public ViewModelFactoryGetter(Fragment fragment, Lazy ownerLazy) {
@@ -26,7 +25,7 @@ public final class ViewModelFactoryGetter extends Lambda implements Function0<Vi
    @Override
    public ViewModelProvider.Factory invoke() {
       ViewModelProvider.Factory factory;
-      ViewModelStoreOwner owner = FragmentViewModelLazyKt.ownerOf(ownerLazy);
+      ViewModelStoreOwner owner = (ViewModelStoreOwner) ownerLazy.getValue();
 
       HasDefaultViewModelProviderFactory hasDefaultVMPF;
       if (owner instanceof HasDefaultViewModelProviderFactory) {

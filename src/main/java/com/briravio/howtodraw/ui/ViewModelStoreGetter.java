@@ -1,19 +1,19 @@
 package com.briravio.howtodraw.ui;
 
-import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.ViewModelStore;
 
-import runtime.Lazy;
+import kotlin.Lazy;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns the ViewModelStore of the lazily resolved owner, so view models live as long as that
  * store.
  */
-public final class ViewModelStoreGetter extends Lambda implements Function0<ViewModelStore> {
+public final class ViewModelStoreGetter extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
    private final Lazy ownerLazy;
    public ViewModelStoreGetter(Lazy ownerLazy) {
       super(0);
@@ -21,6 +21,6 @@ public final class ViewModelStoreGetter extends Lambda implements Function0<View
    }
    @Override
    public ViewModelStore invoke() {
-      return FragmentViewModelLazyKt.ownerOf(ownerLazy).getViewModelStore();
+      return ((ViewModelStoreOwner) ownerLazy.getValue()).getViewModelStore();
    }
 }
