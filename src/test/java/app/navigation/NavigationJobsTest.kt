@@ -1,6 +1,7 @@
 package app.navigation
 
 import android.app.Application
+import android.content.ComponentName
 import android.content.pm.ActivityInfo
 import android.os.Looper
 import androidx.lifecycle.Lifecycle
@@ -48,7 +49,10 @@ class NavigationJobsTest {
         DataSourceManager.INSTANCE = DataSourceManager(application)
         InAppPurchaseManager.instance = InAppPurchaseManager(application, DataSourceManager.INSTANCE)
         AnalyticsManager.initialize(application)
-        // The home activity is found among the package's activities by its shipped short name
+        // The home activity is found among the package's activities by its shipped short name: this
+        // test's stand-in replaces the app's own home screen
+        shadowOf(application.packageManager).removeActivity(
+            ComponentName(application, com.briravio.howtodraw.ui.MainActivity::class.java))
         shadowOf(application.packageManager).addOrUpdateActivity(ActivityInfo().apply {
             name = MainActivity::class.java.name
             packageName = application.packageName
