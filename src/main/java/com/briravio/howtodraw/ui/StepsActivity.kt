@@ -13,7 +13,7 @@ import app.ui.helpers.StepsBackPressCallback
 import app.ui.helpers.StepsPageChangeCallback
 import app.ui.helpers.StepsPagerAdapter
 import com.briravio.comicsandcartoon.R
-import com.briravio.howtodraw.AppResources
+import fields.FieldProvider
 import com.briravio.howtodraw.models.ImageItem
 import java.lang.reflect.Field
 import java.util.regex.Pattern
@@ -24,9 +24,9 @@ import java.util.regex.Pattern
  */
 class StepsActivity : AppCompatActivity() {
     lateinit var binding: PagerBinding
-    private var adapter: StepsPagerAdapter? = null
+    @JvmField var viewPagerAdapter: StepsPagerAdapter? = null
 
-    var step: Int = START_PAGE
+    @JvmField var stepIndex: Int = START_PAGE
 
     private lateinit var imageItem: ImageItem
 
@@ -40,7 +40,7 @@ class StepsActivity : AppCompatActivity() {
         setTitle(imageItem.titleRes)
 
         lifecycleScope.launchWhenStarted {
-            val imagesFields = (application as AppResources).resourceFields()
+            val imagesFields = (application as FieldProvider).fields
             val namePrefix = imageItem.stepsImagesResName
             // Matches the prefix followed by one or more digits only, so "cat" accepts "cat",
             // "cat1" and "cat12" but not "cat_1" or "cats".
@@ -63,8 +63,8 @@ class StepsActivity : AppCompatActivity() {
             // then; the back callback below is registered immediately instead.
             val scrollLambda = StepsPageChangeCallback(this@StepsActivity)
             binding.viewPager.registerOnPageChangeCallback(scrollLambda)
-            adapter = StepsPagerAdapter(this@StepsActivity, fields)
-            binding.viewPager.adapter = adapter
+            viewPagerAdapter = StepsPagerAdapter(this@StepsActivity, fields)
+            binding.viewPager.adapter = viewPagerAdapter
         }
         val backPressCallback = StepsBackPressCallback(this@StepsActivity)
         onBackPressedDispatcher.addCallback(this@StepsActivity, backPressCallback)
@@ -85,7 +85,7 @@ class StepsActivity : AppCompatActivity() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
             R.id.menu_share_app -> {
-                shareApp(this, imageItem, "StepsActivity")
+                shareApp(this)
                 return true
             }
             else -> super.onOptionsItemSelected(item)
