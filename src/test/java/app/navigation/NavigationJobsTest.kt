@@ -137,12 +137,14 @@ class NavigationJobsTest {
 
     @Test
     fun resumeRouteOpensTheOfferPageForAFreeUser() {
+        com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().setRemoteValues(mapOf("display_offer_on_resume" to "2"))
         val activity = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
         val router = Router.getInstance(application)
         idleUntil { InAppPurchaseManager.skuInfoFlow.value is Resource.Success && InAppPurchaseManager.subsStatusFlow.value !is Resource.Loading }
 
         RouterLifecycleObserver(router, application).onStateChanged(ProcessLifecycleOwner.get(), Lifecycle.Event.ON_START)
         idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().setRemoteValues(emptyMap())
         assertEquals(OfferPageActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 

@@ -91,7 +91,8 @@ class RouterTest {
         DataSourceManager.INSTANCE.markHomeActivityLaunched()
         val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
 
-        // The shipped first-day limit is 2: two shows are counted, the third is refused
+        remote("display_offer_on_resume" to "2")
+        // A first-day limit of 2: two shows are counted, the third is refused
         assertTrue(router.shouldShowOfferPage(activity))
         assertTrue(router.shouldShowOfferPage(activity))
         assertFalse(router.shouldShowOfferPage(activity))
