@@ -46,9 +46,7 @@ internal suspend fun Router.happyMomentJob(
             dataSource.setHappyMomentCount(0)
             showPromptWithDefaultPlacement()
         } else {
-            // Stores limit plus one, not count plus one, so the next call reaches the limit and
-            // triggers the prompt.
-            dataSource.setHappyMomentCount(increasedLimit)
+            dataSource.setHappyMomentCount(count + 1)
             callback()
         }
 

@@ -153,6 +153,7 @@ class Router(context: Context, repository: DataSourceManager) {
             putExtra(OfferPageActivity.ARG_MANUAL_START, false)
         }
         activity.startActivity(intent)
+        repository.clearDisplayData()
         if (closeActivity) {
             activity.finish()
         }

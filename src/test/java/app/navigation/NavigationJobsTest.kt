@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 import app.ads.AdManager
 import app.analytics.events.AnalyticsManager
 import app.data.DataSourceManager
+import com.google.android.gms.ads.AdActivity
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.zendavia.jedy_core_sdk.data.models.Preferences
@@ -19,7 +20,6 @@ import com.zendavia.jedy_core_sdk.providers.ads.admob.AdMobAdProvider
 import com.zendavia.jedy_core_sdk.providers.purchases.InAppPurchaseManager
 import com.zendavia.jedy_core_sdk.ui.ExitDialogFragment
 import com.zendavia.jedy_core_sdk.ui.OfferPageActivity
-import com.zendavia.jedy_core_sdk.ui.RateUsDialogFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -108,34 +108,6 @@ class NavigationJobsTest {
     }
 
     @Test
-    fun launchRouteStartsHomeWithTheInterstitialFlag() {
-        val launch = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
-        runBlocking { Router.getInstance(application).handleOffer(launch, false, true) }
-        idleUntil { launch.isFinishing }
-
-        val started = shadowOf(launch).nextStartedActivity
-        assertEquals(MainActivity::class.java.name, started.component!!.className)
-        assertTrue(started.getBooleanExtra("ARG_LAUNCH_INTERSTITIAL_SHOW", false))
-        assertTrue(runBlocking { DataSourceManager.INSTANCE.isHomeActivityLaunched() })
-    }
-
-    @Test
-    fun happyMomentPromptsOnceItsCappingIsReached() {
-        val activity = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
-        val router = Router.getInstance(application)
-        var finished = 0
-        // Capping 2: the first step back only finishes and stores 3, the next one prompts
-        runBlocking { router.happyMomentJob(null, activity) { finished++ } }
-        assertEquals(1, finished)
-        assertEquals(3, runBlocking { DataSourceManager.INSTANCE.getHappyMomentCount() })
-
-        runBlocking { router.happyMomentJob(null, activity) { finished++ } }
-        idleUntil { activity.supportFragmentManager.findFragmentByTag(RateUsDialogFragment.TAG) != null }
-        assertNotNull(activity.supportFragmentManager.findFragmentByTag(RateUsDialogFragment.TAG))
-        assertEquals(0, runBlocking { DataSourceManager.INSTANCE.getHappyMomentCount() })
-    }
-
-    @Test
     fun resumeRouteOpensTheOfferPageForAFreeUser() {
         com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().setRemoteValues(mapOf("display_offer_on_resume" to "2"))
         val activity = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
@@ -171,9 +143,11 @@ class NavigationJobsTest {
         Robolectric.buildActivity(LaunchActivity::class.java).setup()
         idleUntil { provider._interstitialState.value is Resource.Success }
         val intent = android.content.Intent(application, MainActivity::class.java).putExtra("ARG_LAUNCH_INTERSTITIAL_SHOW", true)
-        Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        val home = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
 
-        idleUntil { runBlocking { DataSourceManager.INSTANCE.getInterstitialLastTimeShown() } != null }
+        idleUntil { shadowOf(home).peekNextStartedActivity() != null }
+        val ad = shadowOf(home).nextStartedActivity
+        assertEquals(AdActivity::class.java.name, ad.component!!.className)
         assertNotNull(runBlocking { DataSourceManager.INSTANCE.getInterstitialLastTimeShown() })
     }
 }

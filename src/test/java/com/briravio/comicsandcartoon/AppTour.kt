@@ -5,8 +5,10 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.startup.InitializationProvider
 import com.briravio.howtodraw.ui.MainActivity
 import com.briravio.howtodraw.ui.SplashScreen
+import com.google.android.gms.ads.AdActivity
 import com.google.android.material.tabs.TabLayout
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,7 +20,8 @@ import java.time.Duration
 
 /**
  * Not a test: starts the app as Android would (App, then the launcher), follows the route it takes
- * to the home screen and prints the visible texts of each screen it reaches. Asserts nothing.
+ * to the home screen and prints the visible texts of each screen it reaches, closing the launch
+ * interstitial like a user. Asserts nothing.
  * Run: mvn -B -ntp test -Dtest=AppTour -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner::class)
@@ -27,6 +30,8 @@ class AppTour {
 
     @Test
     fun tour() {
+        // Android creates the manifest's startup provider at process start: the process lifecycle runs
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.briravio.comicsandcartoon.androidx-startup")
         var activity: Activity = Robolectric.buildActivity(SplashScreen::class.java).setup().get()
         while (true) {
             settle { activity.isFinishing }
@@ -36,6 +41,12 @@ class AppTour {
             if (activity is MainActivity) {
                 settle { activity.findViewById<TabLayout>(R.id.tab_layout)?.tabCount ?: 0 > 0 }
                 println("== MainActivity: " + texts(activity.window.decorView).joinToString(" | "))
+                // The launch interstitial, once loaded, runs in its own activity: the user closes it
+                settle { shadowOf(activity).peekNextStartedActivity() != null }
+                val ad = shadowOf(activity).nextStartedActivity ?: break
+                val adActivity = Robolectric.buildActivity(AdActivity::class.java, ad).setup().get()
+                println("== AdActivity: the launch interstitial, closed")
+                adActivity.finish()
                 break
             }
         }

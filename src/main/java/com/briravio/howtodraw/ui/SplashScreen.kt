@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import app.navigation.Router
 import app.navigation.RouterRunnable
 import app.navigation.addProgressBarToSplashActivity
+import com.zendavia.jedy_core_sdk.data.models.PurchaseStatus
 import com.zendavia.jedy_core_sdk.data.models.Resource
 import com.zendavia.jedy_core_sdk.providers.purchases.InAppPurchaseManager
 import kotlinx.coroutines.flow.first
@@ -26,12 +27,14 @@ class SplashScreen : AppCompatActivity() {
             val router = Router.getInstance(screen)
             addProgressBarToSplashActivity(router, screen)
             // The offer rules need the purchase status and the offers' details
-            InAppPurchaseManager.skuInfoFlow.first { it is Resource.Success || it is Resource.Error }
+            val status = InAppPurchaseManager.skuInfoFlow.first { it is Resource.Success || it is Resource.Error }
             InAppPurchaseManager.subsStatusFlow.first { it is Resource.Success || it is Resource.Error }
             InAppPurchaseManager.inAppStatusFlow.first { it is Resource.Success || it is Resource.Error }
+            // A purchased user is offered nothing, as on the resume route
             when {
-                router.shouldShowOfferPage(screen) -> router.startOfferPage(screen, true)
+                status is Resource.Success && status.data == PurchaseStatus.PURCHASED -> router.handleOffer(screen, false, true)
                 router.shouldShowOfferOneTimePage() -> router.startOfferOneTimePage(screen, true)
+                router.shouldShowOfferPage(screen) -> router.startOfferPage(screen, true)
                 else -> router.handleOffer(screen, false, true)
             }
         }

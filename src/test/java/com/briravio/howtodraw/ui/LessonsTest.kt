@@ -5,13 +5,17 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import androidx.startup.InitializationProvider
+import app.ads.AdManager
 import app.data.DataSourceManager
 import app.ui.helpers.StepsPagerAdapter
 import com.briravio.comicsandcartoon.R
 import fields.FieldProvider
 import com.briravio.howtodraw.models.ImageItem
+import com.google.android.gms.ads.AdActivity
 import com.zendavia.jedy_core_sdk.data.models.Preferences
 import com.zendavia.jedy_core_sdk.data.sources.local.datastore.dataStore
+import com.zendavia.jedy_core_sdk.providers.ads.admob.AdMobAdProvider
 import com.zendavia.jedy_core_sdk.providers.purchases.InAppPurchaseManager
 import com.zendavia.jedy_core_sdk.ui.RateUsDialogFragment
 import kotlinx.coroutines.runBlocking
@@ -103,28 +107,43 @@ class LessonsTest {
     }
 
     @Test
-    fun backOnTheLastStepGoesThroughTheHappyMoment() {
-        // An earlier step finishes at once, and the happy moment counter stays
+    fun backOnTheLastStepCountsToTheHappyMomentThenPromptsAndShowsTheAd() {
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.briravio.comicsandcartoon.androidx-startup")
+        // An earlier step finishes at once, and the happy moment count stays
         val early = steps(drawing("christopher")).get()
         early.onBackPressedDispatcher.onBackPressed()
         assertTrue(early.isFinishing)
         assertEquals(0, runBlocking { DataSourceManager.INSTANCE.getHappyMomentCount() })
 
-        // The last step below the limit: the counter is raised to limit + 1 and the screen finishes
-        val last = steps(drawing("christopher")).get()
-        last.binding.viewPager.setCurrentItem(last.viewPagerAdapter!!.itemCount - 1, false)
-        last.onBackPressedDispatcher.onBackPressed()
-        idleUntil { last.isFinishing }
-        assertTrue(last.isFinishing)
-        assertEquals(3, runBlocking { DataSourceManager.INSTANCE.getHappyMomentCount() })
+        // Capping 2: each back on the last step finishes the screen and counts one, up to 3
+        fun lastStep() = steps(drawing("christopher")).get().apply {
+            binding.viewPager.setCurrentItem(viewPagerAdapter!!.itemCount - 1, false)
+        }
+        for (count in 1..3) {
+            val last = lastStep()
+            last.onBackPressedDispatcher.onBackPressed()
+            idleUntil { last.isFinishing }
+            assertEquals(count, runBlocking { DataSourceManager.INSTANCE.getHappyMomentCount() })
+        }
 
-        // At the limit: the rate-us prompt comes first
-        val prompted = steps(drawing("christopher")).get()
-        prompted.binding.viewPager.setCurrentItem(prompted.viewPagerAdapter!!.itemCount - 1, false)
+        // Then the rate-us prompt comes, the interstitial after it, and the screen finishes once the
+        // ad is closed. Ads load from here on, so the page change before showed none.
+        val prompted = lastStep()
+        val ads = AdMobAdProvider(app, DataSourceManager.INSTANCE).also { AdManager.provider = it }
         prompted.onBackPressedDispatcher.onBackPressed()
         idleUntil { prompted.supportFragmentManager.findFragmentByTag(RateUsDialogFragment.TAG) != null }
-        assertNotNull(prompted.supportFragmentManager.findFragmentByTag(RateUsDialogFragment.TAG))
+        (prompted.supportFragmentManager.findFragmentByTag(RateUsDialogFragment.TAG) as RateUsDialogFragment)
+            .binding.dismissButton.performClick()
+        idleUntil { shadowOf(prompted).peekNextStartedActivity() != null }
+        val ad = shadowOf(prompted).nextStartedActivity
+        assertEquals(AdActivity::class.java.name, ad.component!!.className)
+        // The user closes the ad once the screen waits for it
+        idleUntil { ads.interstitialCloseFlow.subscriptionCount.value > 0 }
         assertFalse(prompted.isFinishing)
+        Robolectric.buildActivity(AdActivity::class.java, ad).setup().get().finish()
+        idleUntil { prompted.isFinishing }
+        assertTrue(prompted.isFinishing)
+        assertEquals(0, runBlocking { DataSourceManager.INSTANCE.getHappyMomentCount() })
     }
 
     @Test

@@ -4,7 +4,11 @@ import android.app.Application
 import android.content.Intent
 import android.graphics.Paint
 import android.os.Looper
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
 import app.data.DataSourceManager
+import app.navigation.Router
+import com.briravio.comicsandcartoon.R
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.SkuDetails
@@ -72,6 +76,25 @@ class OfferPagesTest {
 
         waitUntil { page.isFinishing }
         assertEquals(Resource.Success(PurchaseStatus.PURCHASED), InAppPurchaseManager.skuInfoFlow.value)
+    }
+
+    @Test
+    fun onlyTheFirstOfferPageOffersTheLimitedVersion() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        fun open(): OfferPageActivity {
+            runBlocking { Router.getInstance(app).startOfferPage(host, false) }
+            val page = Robolectric.buildActivity(OfferPageActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+            waitUntil { page.findViewById<View>(R.id.offer_page_close_btn) != null }
+            return page
+        }
+        val first = open()
+        assertEquals(View.GONE, first.offerPageCloseBtn.visibility)
+        assertEquals(View.VISIBLE, first.offerPageTryLimitedVersionBtn.visibility)
+        assertEquals(View.VISIBLE, first.offerPageTermsPrivacyAgreeText.visibility)
+
+        val later = open()
+        assertEquals(View.VISIBLE, later.offerPageCloseBtn.visibility)
+        assertEquals(View.GONE, later.offerPageTryLimitedVersionBtn.visibility)
     }
 
     @Test

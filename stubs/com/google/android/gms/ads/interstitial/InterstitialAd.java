@@ -1,14 +1,16 @@
 /*
  * Stand-in for Google Mobile Ads' InterstitialAd. A load reaches no network: after any failures
- * MobileAds.failNextLoads asks for, it answers with a placeholder ad. Showing it reports, on the
- * main thread, what a real one does when the user closes it at once: shown, impression, dismissed;
- * a second show fails.
+ * MobileAds.failNextLoads asks for, it answers with a placeholder ad. Showing it starts AdActivity
+ * and reports, on the main thread, shown and impression; closing that activity reports dismissed.
+ * A second show fails.
  */
 package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 
+import com.google.android.gms.ads.AdActivity;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
@@ -42,10 +44,11 @@ public class InterstitialAd {
             return;
         }
         shown = true;
+        AdActivity.onClose = () -> callback.onAdDismissedFullScreenContent();
+        activity.startActivity(new Intent(activity, AdActivity.class));
         MobileAds.post(() -> {
             callback.onAdShowedFullScreenContent();
             callback.onAdImpression();
         });
-        MobileAds.post(() -> callback.onAdDismissedFullScreenContent());
     }
 }

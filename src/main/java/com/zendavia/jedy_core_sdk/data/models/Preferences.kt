@@ -14,7 +14,7 @@ data class Preferences @JvmOverloads constructor(
     @Serializable(with = TimeSerializer::class) val offerPageLastLaunchTime: LocalDateTime? = null,
     @Serializable(with = TimeSerializer::class) val interstitialLastTimeShown: LocalDateTime? = null,
     @Serializable(with = TimeSerializer::class) val offerOneTimeEndTime: LocalDateTime? = null,
-    val isFirstOfferLaunched: Boolean = false,
+    val isFirstOfferLaunched: Boolean = true,
     val isHomeActivityLaunched: Boolean = false,
     val isRateUsDialogShown: Boolean = false,
     val happyMomentSessionCounter: Int = 0,

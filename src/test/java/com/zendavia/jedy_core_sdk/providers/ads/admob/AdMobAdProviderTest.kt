@@ -8,6 +8,7 @@ import app.ads.AdManager
 import app.data.DataSourceManager
 import app.data.UserStatusUpdate
 import com.briravio.comicsandcartoon.R
+import com.google.android.gms.ads.AdActivity
 import com.google.android.gms.ads.MobileAds
 import com.zendavia.jedy_core_sdk.data.models.Preferences
 import com.zendavia.jedy_core_sdk.data.models.Resource
@@ -22,6 +23,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNotSame
 import org.junit.Before
@@ -65,6 +67,11 @@ class AdMobAdProviderTest {
         val closed = async(start = CoroutineStart.UNDISPATCHED) { provider.interstitialCloseFlow.first() }
 
         provider.showInterstitial(activity)
+        // The ad runs in its own activity until the user closes it
+        val ad = shadowOf(activity).nextStartedActivity
+        until { loadedInterstitial() == null }
+        assertFalse(closed.isCompleted)
+        Robolectric.buildActivity(AdActivity::class.java, ad).setup().get().finish()
         until { closed.isCompleted && loadedInterstitial() != null }
 
         assertNotSame(first, loadedInterstitial())
