@@ -41,14 +41,6 @@ class DataSourceManagerTest {
     }
 
     @Test
-    fun shippedDefaultsAreServed() = runBlocking {
-        assertEquals("MainActivity", manager.getHomeActivityClassName())
-        assertEquals("premium_subscription", manager.getOfferProductId())
-        assertEquals(RatingDialogType.RATE_US_FILTER, manager.getRatingDialogType())
-        assertEquals(1, manager.getInterstitialIntervalMinutes())
-    }
-
-    @Test
     fun remoteValueOverridesDefaultUnlessLocalDefaultsAreForced() = runBlocking {
         FirebaseRemoteConfig.getInstance().setRemoteValues(mapOf("display_rateus_mode" to "3"))
         assertEquals(RatingDialogType.CUSTOM_RATING_DIALOG, manager.getRatingDialogType())

@@ -79,7 +79,7 @@ class NavigationJobsTest {
     @Test
     fun backOnHomeInBannerModeShowsTheExitDialog() {
         AdManager.provider = AdMobAdProvider(application, DataSourceManager.INSTANCE).apply {
-            bannerState.value = Resource.Success(NativeAd("exit"))
+            bannerState.value = Resource.Success(NativeAd())
         }
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         // The back-press handler is registered by a job the tracker starts

@@ -52,9 +52,4 @@ public class Purchase {
             throw new IllegalStateException(e);
         }
     }
-
-    @Override
-    public String toString() {
-        return "Purchase. Json: " + originalJson;
-    }
 }

@@ -30,7 +30,7 @@ public class FirebaseRemoteConfig {
     }
 
     public Task<Boolean> fetchAndActivate() {
-        return Tasks.forResult(true);
+        return Tasks.forResult(!remoteValues.isEmpty());
     }
 
     public Value getValue(String key) {

@@ -23,21 +23,16 @@ public class AdLoader {
             if (error != null) {
                 if (builder.adListener != null) builder.adListener.onAdFailedToLoad(error);
             } else {
-                builder.nativeAdListener.onNativeAdLoaded(new NativeAd(builder.adUnitId));
+                builder.nativeAdListener.onNativeAdLoaded(new NativeAd());
             }
         });
     }
 
     public static class Builder {
-        private final Context context;
-        private final String adUnitId;
         private NativeAd.OnNativeAdLoadedListener nativeAdListener;
         private AdListener adListener;
-        private NativeAdOptions options;
 
         public Builder(Context context, String adUnitId) {
-            this.context = context;
-            this.adUnitId = adUnitId;
         }
 
         public Builder forNativeAd(NativeAd.OnNativeAdLoadedListener listener) {
@@ -51,7 +46,6 @@ public class AdLoader {
         }
 
         public Builder withNativeAdOptions(NativeAdOptions options) {
-            this.options = options;
             return this;
         }
 

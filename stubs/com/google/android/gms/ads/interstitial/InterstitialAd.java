@@ -19,18 +19,13 @@ import com.google.android.gms.ads.MobileAds;
 
 public class InterstitialAd {
 
-    private final String adUnitId;
     private FullScreenContentCallback callback;
     private boolean shown;
-
-    InterstitialAd(String adUnitId) {
-        this.adUnitId = adUnitId;
-    }
 
     public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback callback) {
         LoadAdError error = MobileAds.nextLoadError();
         if (error != null) MobileAds.post(() -> callback.onAdFailedToLoad(error));
-        else MobileAds.post(() -> callback.onAdLoaded(new InterstitialAd(adUnitId)));
+        else MobileAds.post(() -> callback.onAdLoaded(new InterstitialAd()));
     }
 
     public void setFullScreenContentCallback(FullScreenContentCallback callback) {

@@ -1,7 +1,7 @@
 package com.zendavia.jedy_core_sdk.data.models
 
 /**
- * State holder with five cases: Initial, Loading, Success, Error and Empty.
+ * State holder with four cases: Initial, Loading, Success and Error.
  */
 sealed class Resource<out T> {
 
@@ -21,14 +21,11 @@ sealed class Resource<out T> {
      */
     data class Error(@JvmField val error: Throwable) : Resource<Nothing>()
 
-    class Empty : Resource<Nothing>()
-
     override fun toString(): String = when (this) {
         Initial -> "Initial"
         is Success -> "Success[data=$data]"
         // Shows the throwable's message, falling back to its toString when the message is null.
         is Error -> "Error[exception=${error.message ?: error}]"
         Loading -> "Loading"
-        is Empty -> "Empty"
     }
 }

@@ -47,7 +47,6 @@ class AdMobAdProvider(@JvmField val application: Application, val dataSourceMana
         when (it) {
             is Resource.Success -> Resource.Success(Unit)
             is Resource.Error -> it
-            is Resource.Empty -> it
             Resource.Loading -> Resource.Loading
             Resource.Initial -> Resource.Initial
         }

@@ -1,0 +1,7 @@
+package platform;
+
+/**
+ * The platform support object that SharedInstanceHolder holds; it carries no members.
+ */
+public final class PlatformSupport {
+}
