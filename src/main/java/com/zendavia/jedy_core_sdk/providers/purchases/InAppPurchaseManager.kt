@@ -105,10 +105,11 @@ class InAppPurchaseManager(
             subsStatusState.emit(error)
         }
         scope.launch {
-            // A purchase makes the stored tier PREMIUM, so banners stop
+            // A purchase makes the stored tier PREMIUM, so banners stop; any other answer makes it FREE
+            // again. An error writes nothing, so an offline premium user keeps the tier
             skuInfoState.collect { status ->
-                if (status is Resource.Success && status.data == PurchaseStatus.PURCHASED) {
-                    repository.setUserStatus(UserTier.PREMIUM)
+                if (status is Resource.Success) {
+                    repository.setUserStatus(if (status.data == PurchaseStatus.PURCHASED) UserTier.PREMIUM else UserTier.FREE)
                 }
             }
         }

@@ -37,13 +37,14 @@ import org.robolectric.RuntimeEnvironment
 class InAppPurchaseManagerTest {
 
     private val application: Application = RuntimeEnvironment.getApplication()
+    private val subscription = SkuDetails("""{"productId":"premium_subscription","type":"subs","price":"€2.99"}""")
     private val oneTime = SkuDetails("""{"productId":"premium_onetime_offer","type":"inapp","price":"€9.99"}""")
     private val ownedOneTime = """{"productId":"premium_onetime_offer","purchaseToken":"t1","acknowledged":false}"""
 
     @Before
     fun setUp() = runBlocking {
         application.dataStore.updateData { Preferences() }
-        BillingClient.recordProduct(SkuDetails("""{"productId":"premium_subscription","type":"subs","price":"€2.99"}"""))
+        BillingClient.recordProduct(subscription)
     }
 
     @After
@@ -73,9 +74,16 @@ class InAppPurchaseManagerTest {
 
         await(InAppPurchaseManager.skuInfoFlow) { it == Resource.Success(PurchaseStatus.PURCHASED) }
         // Read afresh each time: a collector of dataStore.data started before the write can miss it
-        await(flow { while (true) emit(application.dataStore.data.first().also { delay(20) }) }) {
-            it.userStatus == UserTier.PREMIUM
-        }
+        val storedTier = flow { while (true) emit(application.dataStore.data.first().userStatus.also { delay(20) }) }
+        await(storedTier) { it == UserTier.PREMIUM }
+
+        // The purchase ends: the store keeps the products, and the app starts again
+        tearDown()
+        BillingClient.recordProduct(subscription)
+        BillingClient.recordProduct(oneTime)
+        start()
+        await(InAppPurchaseManager.skuInfoFlow) { it == Resource.Success(PurchaseStatus.NOT_PURCHASED) }
+        await(storedTier) { it == UserTier.FREE }
     }
 
     @Test
