@@ -118,7 +118,7 @@ class NavigationJobsTest {
         idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
         com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().setRemoteValues(emptyMap())
         assertEquals(OfferPageActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
-        // The started page clears the first-offer flag on the main thread; let that write land
+        // Starting the page clears the first-offer flag on the main thread; let that write land
         idleUntil { runBlocking { !DataSourceManager.INSTANCE.isFirstOfferLaunched() } }
     }
 
