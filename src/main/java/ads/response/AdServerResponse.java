@@ -122,6 +122,7 @@ public final class AdServerResponse implements mz1, Provider {
                     jsonReader.endObject();
                 }
             } else {
+                jsonReader.skipValue();
                 continue;
             }
             // Closes the array opened by either handled branch.
@@ -270,7 +271,7 @@ public final class AdServerResponse implements mz1, Provider {
         try {
             ResponseInfo responseInfo = (ResponseInfo) actions;
             if (responseInfo != null) {
-                return responseInfo.getResponseId();
+                return responseInfo.getResponseToken();
             }
             return null;
         } catch (RemoteException e) {

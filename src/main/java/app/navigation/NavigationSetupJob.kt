@@ -9,9 +9,9 @@ internal suspend fun Router.navigationSetupJob(activity: AppCompatActivity, uar:
     val navigationFlag = awaitNavigationFlag()
 
     if (navigationFlag) {
-        if (uar) setNavigation(activity, false)
+        if (uar) setNavigation(activity, true)
         showNavigation()
     }
-    else if (uar) setNavigation(activity, true)
+    else if (uar) setNavigation(activity, false)
     else hideNavigation()
 }
