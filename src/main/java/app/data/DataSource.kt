@@ -5,14 +5,14 @@ import com.zendavia.jedy_core_sdk.data.models.InterstitialOfferMode
 import com.zendavia.jedy_core_sdk.data.models.RateUsPlacement
 import com.zendavia.jedy_core_sdk.data.models.RatingDialogType
 import com.zendavia.jedy_core_sdk.data.models.Sentiment
-import time.Timestamp
+import org.threeten.bp.LocalDateTime
 
 /**
  * The settings and stored preferences that routing reads and writes.
  */
 interface DataSource {
     suspend fun getInterstitialIntervalMinutes(): Int
-    suspend fun getInterstitialLastTimeShown(): Timestamp?
+    suspend fun getInterstitialLastTimeShown(): LocalDateTime?
     suspend fun isLaunchInterstitialEnabled(): Boolean
     suspend fun isProgressBarDisabled(): Boolean
     suspend fun isShowOnResume(): Boolean
@@ -21,8 +21,8 @@ interface DataSource {
     suspend fun clearDisplayData()
     suspend fun isOfferForNewInstallsOnly(): Boolean
     suspend fun getOfferProductId(): String
-    suspend fun getFirstLaunchTime(): Timestamp?
-    suspend fun setFirstLaunchTime(time: Timestamp)
+    suspend fun getFirstLaunchTime(): LocalDateTime?
+    suspend fun setFirstLaunchTime(time: LocalDateTime)
     suspend fun getFirstDayShowLimit(): Int
     suspend fun getFirstDayShowCount(): Int
     suspend fun setFirstDayShowCount(counter: Int)
@@ -30,15 +30,15 @@ interface DataSource {
     suspend fun setSecondDayShowCount(counter: Int)
     suspend fun getThirdDayShowCount(): Int
     suspend fun setThirdDayShowCount(counter: Int)
-    suspend fun getLastOfferShowTime(): Timestamp?
-    suspend fun setLastOfferShowTime(time: Timestamp)
+    suspend fun getLastOfferShowTime(): LocalDateTime?
+    suspend fun setLastOfferShowTime(time: LocalDateTime)
 
     suspend fun getOfferOneTimeSessionStart(): Int
     suspend fun getOfferOneTimeSessionCounter(): Int
     suspend fun setOfferOneTimeSessionCounter(counter: Int)
     suspend fun getOfferOneTimeProductId(): String
-    suspend fun getOfferOneTimeEndTime(): Timestamp?
-    suspend fun setOfferOneTimeEndTime(time: Timestamp)
+    suspend fun getOfferOneTimeEndTime(): LocalDateTime?
+    suspend fun setOfferOneTimeEndTime(time: LocalDateTime)
 
     suspend fun getAppLaunchRouteMode(): InterstitialOfferMode
     fun getHomeActivityClassName(): String

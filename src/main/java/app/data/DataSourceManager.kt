@@ -17,7 +17,7 @@ import config.PreferenceStore
 import flags.ConfigFlags
 import java.util.Locale
 import kotlinx.coroutines.flow.first
-import time.Timestamp
+import org.threeten.bp.LocalDateTime
 
 class DataSourceManager(val application: Application): DataSource {
 
@@ -57,7 +57,7 @@ class DataSourceManager(val application: Application): DataSource {
         application.dataStore.updateData { HomeActivityLaunchedUpdate()(it) }
     }
 
-    override suspend fun setOfferOneTimeEndTime(time: Timestamp) {
+    override suspend fun setOfferOneTimeEndTime(time: LocalDateTime) {
         application.dataStore.updateData { OfferOneTimeEndTimeUpdate(time)(it) }
     }
 
@@ -76,7 +76,7 @@ class DataSourceManager(val application: Application): DataSource {
     override suspend fun getInterstitialIntervalMinutes() =
         readStored<Int>(INTERSTITIAL_CAPPING) ?: cacheStore.get(INTERSTITIAL_CAPPING).toInt()
 
-    override suspend fun setFirstLaunchTime(time: Timestamp) {
+    override suspend fun setFirstLaunchTime(time: LocalDateTime) {
         application.dataStore.updateData { AppFirstLaunchTimeUpdate(time)(it) }
     }
 
@@ -100,11 +100,11 @@ class DataSourceManager(val application: Application): DataSource {
         return BannerMode.values().find { it.value == exitDialogMode } ?: BannerMode.BANNER
     }
 
-    override suspend fun getOfferOneTimeEndTime(): Timestamp? {
+    override suspend fun getOfferOneTimeEndTime(): LocalDateTime? {
         return getPreferences().offerOneTimeEndTime
     }
 
-    override suspend fun getLastOfferShowTime(): Timestamp? {
+    override suspend fun getLastOfferShowTime(): LocalDateTime? {
         return getPreferences().offerPageLastLaunchTime
     }
 
@@ -246,7 +246,7 @@ class DataSourceManager(val application: Application): DataSource {
     override suspend fun isHomeActivityLaunched() =
         getPreferences().isHomeActivityLaunched
 
-    override suspend fun setLastOfferShowTime(time: Timestamp) {
+    override suspend fun setLastOfferShowTime(time: LocalDateTime) {
         application.dataStore.updateData { OfferPageLastLaunchTimeUpdate(time)(it) }
     }
 
@@ -278,7 +278,7 @@ class DataSourceManager(val application: Application): DataSource {
         application.dataStore.updateData { OfferPageLaunchCountDayThreeUpdate(counter)(it) }
     }
 
-    suspend fun setInterstitialLastTimeShown(time: Timestamp) {
+    suspend fun setInterstitialLastTimeShown(time: LocalDateTime) {
         application.dataStore.updateData { InterstitialLastTimeShownUpdate(time)(it) }
     }
 

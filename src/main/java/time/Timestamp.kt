@@ -1,3 +1,0 @@
-package time
-
-typealias Timestamp = org.threeten.bp.LocalDateTime
