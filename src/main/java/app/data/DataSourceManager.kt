@@ -3,6 +3,7 @@ package app.data
 import android.app.Application
 import app.analytics.events.AnalyticsProvider
 import cache.CacheStore
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.zendavia.jedy_core_sdk.data.models.BannerMode
 import com.zendavia.jedy_core_sdk.data.models.ConfigKey
 import com.zendavia.jedy_core_sdk.data.models.ConfigKey.*
@@ -32,7 +33,7 @@ class DataSourceManager(val application: Application): DataSource {
         if (ConfigFlags.useLocalDefaults) return null
         // Reads before the store is ready, or of keys whose source is not 2, also return null
         // instead of a stale or default value.
-        if (!preferenceStore.ready() || preferenceStore.store.getValue(key.key).source != 2) return null
+        if (!preferenceStore.ready() || preferenceStore.store.getValue(key.key).source != FirebaseRemoteConfig.VALUE_SOURCE_REMOTE) return null
 
         return try {
             // Int keys are stored as Long and narrowed with toInt(); values past the Int range
@@ -172,7 +173,7 @@ class DataSourceManager(val application: Application): DataSource {
 
     override fun getHomeActivityClassName() = cacheStore.get(HOME_ACTIVITY_CLASS_NAME)
 
-    suspend fun setDisplayStyle(userRating: Sentiment) {
+    suspend fun setUserRating(userRating: Sentiment) {
         application.dataStore.updateData { UserRatingUpdate(userRating)(it) }
     }
 

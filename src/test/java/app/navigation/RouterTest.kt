@@ -109,7 +109,7 @@ class RouterTest {
         router.countRateUsSession()
         assertTrue(router.shouldShowRateUs())
 
-        manager.setDisplayStyle(Sentiment.NEGATIVE)
+        manager.setUserRating(Sentiment.NEGATIVE)
         assertFalse(router.shouldShowRateUs())
     }
 
@@ -121,7 +121,7 @@ class RouterTest {
         assertNotNull(activity.supportFragmentManager.findFragmentByTag(RateUsDialogFragment.TAG))
 
         // After a negative rating only the callback runs
-        runBlocking { DataSourceManager.INSTANCE.setDisplayStyle(Sentiment.NEGATIVE) }
+        runBlocking { DataSourceManager.INSTANCE.setUserRating(Sentiment.NEGATIVE) }
         val other = Robolectric.buildActivity(HostActivity::class.java).setup().get()
         var called = false
         router.showRateDialog(other, null) { called = true }
@@ -130,7 +130,7 @@ class RouterTest {
         assertEquals(null, other.supportFragmentManager.findFragmentByTag(RateUsDialogFragment.TAG))
 
         // After a positive rating the in-app review runs; without a Play Store it fails and goes on
-        runBlocking { DataSourceManager.INSTANCE.setDisplayStyle(Sentiment.POSITIVE) }
+        runBlocking { DataSourceManager.INSTANCE.setUserRating(Sentiment.POSITIVE) }
         var reviewed = false
         router.showRateDialog(other, null) { reviewed = true }
         idleUntil { reviewed }

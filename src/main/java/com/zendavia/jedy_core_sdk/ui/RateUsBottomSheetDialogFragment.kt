@@ -54,7 +54,7 @@ class RateUsBottomSheetDialogFragment : BaseBottomSheetDialogFragment<AbstractRa
         private val binding: AbstractRateUsDialogBinding
     ) {
         suspend fun execute() {
-            dataSourceManager.setDisplayStyle(Sentiment.NEGATIVE)
+            dataSourceManager.setUserRating(Sentiment.NEGATIVE)
             // Invoked now and cleared, so the later dismissal does not run it again through
             // onDismiss.
             fragment.onDismissCallback?.invoke()
@@ -119,7 +119,7 @@ class RateUsBottomSheetDialogFragment : BaseBottomSheetDialogFragment<AbstractRa
          * Only records the sentiment. It neither dismisses nor touches the callback.
          */
         suspend fun execute() {
-            dataSourceManager.setDisplayStyle(Sentiment.POSITIVE)
+            dataSourceManager.setUserRating(Sentiment.POSITIVE)
         }
     }
 }

@@ -65,7 +65,7 @@ class RateUsDialogFragment : BaseDialogFragment<AbstractRateUsSdkBinding>() {
         private val fragment: RateUsDialogFragment
     ) {
         suspend fun execute() {
-            dataSourceManager.setDisplayStyle(Sentiment.NEGATIVE)
+            dataSourceManager.setUserRating(Sentiment.NEGATIVE)
             // Invoked and cleared before dismiss(), so onDismiss does not fire it a second time.
             fragment.onDismissCallback?.invoke()
             fragment.onDismissCallback = null
@@ -86,7 +86,7 @@ class RateUsDialogFragment : BaseDialogFragment<AbstractRateUsSdkBinding>() {
         private val fragment: RateUsDialogFragment
     ) {
         suspend fun execute() {
-            dataSourceManager.setDisplayStyle(Sentiment.POSITIVE)
+            dataSourceManager.setUserRating(Sentiment.POSITIVE)
             // The callback is still set, so it runs once through onDismiss.
             fragment.dismiss()
 
