@@ -30,9 +30,9 @@ public final class AdapterStatusFormatter extends Lambda implements Function1 {
         String description = value.getDescription();
         AdapterStatus.State state = value.getInitializationState();
         int latency = value.getLatency();
-        String switchResult = String.valueOf(state);
+        String stateText = String.valueOf(state);
         // Key "a", description "Ready" and latency 12 give "a - Ready <state text>, latency: 12".
-        String result = key + " - " + description + " " + switchResult + ", latency: " + latency;
+        String result = key + " - " + description + " " + stateText + ", latency: " + latency;
         return result;
     }
 }

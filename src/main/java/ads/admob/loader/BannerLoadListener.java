@@ -27,8 +27,7 @@ public final class BannerLoadListener extends AdListener {
     @Override
     public final void onAdFailedToLoad(LoadAdError error) {
         // A failed load is only logged; nothing is retried and no event is reported.
-        String str = "Failed to load banner add: " + error.getMessage();
-        Log.e("AdMobProvider", str);
+        Log.e("AdMobProvider", "Failed to load banner add: " + error.getMessage());
     }
 
     @Override

@@ -25,23 +25,22 @@ class BannerStateCollector(
     }
 
     suspend fun emitBanner(value: UserTier) {
-        val q1 = container.bannerContainer
+        val bannerContainer = container.bannerContainer
 
         // Any tier other than FREE removes the banner; only FREE users get one.
         if (value != UserTier.FREE) {
             // Non-free users get no banner: clear and hide the container.
-            if (q1.visibility == 0) {
-                q1.removeAllViews()
-                q1.visibility = View.GONE
+            if (bannerContainer.visibility == View.VISIBLE) {
+                bannerContainer.removeAllViews()
+                bannerContainer.visibility = View.GONE
             }
-        } else if (q1.childCount == 0) {
-            provider.collectAdEvents()
+        } else if (bannerContainer.childCount == 0) {
+            provider.initializeMobileAds()
             val createdView: View = provider.createAdView(container)
             if (createdView is AdView) {
-                val createdView2 = createdView
                 // The observer is added to the lifecycle and also handed to a coroutine scoped to
                 // the same owner.
-                val adViewLifecycleObserver = AdViewLifecycleObserver(createdView2)
+                val adViewLifecycleObserver = AdViewLifecycleObserver(createdView)
                 lifecycleOwner.lifecycle.addObserver(adViewLifecycleObserver)
                 lifecycleOwner
                     .lifecycleScope
@@ -50,14 +49,13 @@ class BannerStateCollector(
                 // The mediation extras ask the Facebook adapter for a native banner.
                 val bundle = Bundle()
                 bundle.putBoolean("native_banner", true)
-                val a2 = AdRequest.Builder()
-                a2.addNetworkExtrasBundle(FacebookAdapter::class.java, bundle)
-                createdView2.loadAd(a2.build())
+                val requestBuilder = AdRequest.Builder()
+                requestBuilder.addNetworkExtrasBundle(FacebookAdapter::class.java, bundle)
+                createdView.loadAd(requestBuilder.build())
             } else if (createdView is TemplateView) {
-                val tempView = createdView
                 lifecycleOwner
                     .lifecycleScope
-                    .launchWhenCreated { NativeAdCoroutine(provider, tempView)() }
+                    .launchWhenCreated { NativeAdCoroutine(provider, createdView)() }
             }
         }
     }

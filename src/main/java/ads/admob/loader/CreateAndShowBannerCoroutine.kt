@@ -11,10 +11,10 @@ internal object CreateAndShowBannerCoroutine {
     // Collects the user tier from the data store and shows or hides the banner accordingly.
     suspend fun invoke(container: AdViewRequest, provider: AdMobAdProvider, lifecycleOwner: LifecycleOwner) {
         // The data store's data flow is collected; this suspends for as long as the flow emits.
-        val userStatusFlow = DataSourceManager.INSTANCE.application.dataStore
+        val dataStore = DataSourceManager.INSTANCE.application.dataStore
         val bannerStateCollector = BannerStateCollector(container, provider, lifecycleOwner)
         // Each emitted tier is forwarded to the banner collector, so the banner follows tier
         // changes.
-        userStatusFlow.data.collect(UserStatusFlow(bannerStateCollector))
+        dataStore.data.collect(UserStatusFlow(bannerStateCollector))
     }
 }

@@ -22,10 +22,10 @@ public final class InitResultLogger implements OnInitializationCompleteListener 
 
     @Override
     public final void onInitializationComplete(InitializationStatus result) {
-        String concat = "initAdMob ".concat(
+        String message = "initAdMob ".concat(
             CollectionsKt.joinToString(result.getAdapterStatusMap().entrySet(), "\n", "", "", -1, "...", AdapterStatusFormatter.INSTANCE)
         );
-        Log.d("AdMobProvider", concat);
+        Log.d("AdMobProvider", message);
         // Resumes the waiting caller with the status after it has been logged.
         resultContinuation.resumeWith(result);
     }

@@ -19,9 +19,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 suspend fun AdMobAdProvider.loadInterstitial(
-    lifecycle: LifecycleCoroutineScope
+    lifecycleScope: LifecycleCoroutineScope
 ) {
-    val FullScreenContentCallback = object : FullScreenContentCallback() {
+    val fullScreenContentCallback = object : FullScreenContentCallback() {
         override fun onAdShowedFullScreenContent() {
             interstitialJob?.cancel()
             _interstitialState.value = Resource.Initial
@@ -38,8 +38,8 @@ suspend fun AdMobAdProvider.loadInterstitial(
             }
             // The reload goes through the lifecycle so the next interstitial is requested from
             // there, while close handling runs separately in scope.
-            lifecycle.launchWhenStarted {
-                loadInterstitial(lifecycle)
+            lifecycleScope.launchWhenStarted {
+                loadInterstitial(lifecycleScope)
             }
         }
 
@@ -57,7 +57,7 @@ suspend fun AdMobAdProvider.loadInterstitial(
     // Initial.
     interstitialJob = scope.launch {
         flow {
-            collectAdEvents()
+            initializeMobileAds()
             val adUnit = dataSourceManager.getAdUnitInterstitial()
             val injectedContext = application.applicationContext
             // The ad request runs on the main dispatcher; the returned ad gets the callback before
@@ -65,7 +65,7 @@ suspend fun AdMobAdProvider.loadInterstitial(
             val interstitialAd = withContext(Dispatchers.Main) {
                 InterstitialAdRequestCoroutine(injectedContext, adUnit)()
             }
-            interstitialAd.setFullScreenContentCallback(FullScreenContentCallback)
+            interstitialAd.setFullScreenContentCallback(fullScreenContentCallback)
             emit(interstitialAd)
         }.map<InterstitialAd, Resource<InterstitialAd>> {
             Resource.Success(it)

@@ -41,7 +41,7 @@ class NativeAdLoadCoroutine(
         private val provider: AdMobAdProvider
     ) {
         suspend fun invoke(collector: FlowCollector<NativeAd>) {
-            provider.collectAdEvents()
+            provider.initializeMobileAds()
 
             // Falls back to the banner unit when the exit dialog unit is an empty string.
             val adUnitId = provider.dataSourceManager.getExitDialogAdUnit().ifEmpty {

@@ -56,17 +56,17 @@ class AdMobAdProvider(@JvmField val application: Application, val dataSourceMana
     val bannerState = MutableStateFlow<Resource<NativeAd>>(Resource.Initial)
 
     init {
-        val lifecycle = ProcessLifecycleOwner.get().lifecycleScope
-        lifecycle.launchWhenStarted { AdMobInitSuspendLambda(this@AdMobAdProvider, lifecycle)() }
+        val lifecycleScope = ProcessLifecycleOwner.get().lifecycleScope
+        lifecycleScope.launchWhenStarted { AdMobInitSuspendLambda(this@AdMobAdProvider, lifecycleScope)() }
     }
 
     // Initialises the ad SDK (again a no-op once done) and waits for its adapters' status.
-    suspend fun collectAdEvents(): InitializationStatus = suspendCoroutine {
+    suspend fun initializeMobileAds(): InitializationStatus = suspendCoroutine {
         MobileAds.initialize(application, InitResultLogger(it))
     }
 
-    fun loadBanner(lifecycle: LifecycleCoroutineScope) {
-        lifecycle.launchWhenStarted { NativeAdLoadCoroutine(this@AdMobAdProvider)() }
+    fun loadBanner(lifecycleScope: LifecycleCoroutineScope) {
+        lifecycleScope.launchWhenStarted { NativeAdLoadCoroutine(this@AdMobAdProvider)() }
     }
 
     /**

@@ -4,13 +4,13 @@ import ads.admob.loader.loadInterstitial
 import androidx.lifecycle.LifecycleCoroutineScope
 
 // Runs the provider's two loading steps in order for the given lifecycle
-class AdMobInitSuspendLambda(private val provider: AdMobAdProvider, private val lifecycle: LifecycleCoroutineScope) {
+class AdMobInitSuspendLambda(private val provider: AdMobAdProvider, private val lifecycleScope: LifecycleCoroutineScope) {
     /**
      * Suspends until both loads are issued; interstitial always starts before the banner, never
      * concurrently.
      */
     suspend operator fun invoke() {
-        provider.loadInterstitial(lifecycle)
-        provider.loadBanner(lifecycle)
+        provider.loadInterstitial(lifecycleScope)
+        provider.loadBanner(lifecycleScope)
     }
 }
