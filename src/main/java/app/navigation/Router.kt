@@ -10,6 +10,7 @@ import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
+import com.zendavia.jedy_core_sdk.data.models.InterstitialOfferMode
 import com.zendavia.jedy_core_sdk.data.models.PurchaseStatus
 import com.google.android.gms.ads.AdActivity
 import com.google.android.play.core.review.ReviewManagerFactory
@@ -343,8 +344,8 @@ class Router(context: Context, repository: DataSourceManager) {
         countRateUsSession()
         if (!checkTiming) {
             // Route modes in declaration order
-            when (repository.getAppLaunchRouteMode().ordinal) {
-                0 -> {
+            when (repository.getAppLaunchRouteMode()) {
+                InterstitialOfferMode.NONE -> {
                     if (shouldShowRateUs()) {
                         startHomeActivity(activity, false)
                         scheduleDelayedCheck()
@@ -355,7 +356,7 @@ class Router(context: Context, repository: DataSourceManager) {
                     }
                 }
 
-                1 -> {
+                InterstitialOfferMode.INTERSTITIAL_ONLY -> {
                     if (shouldShowRateUs()) {
                         if (closeActivity) {
                             startHomeActivity(activity, false)
@@ -371,7 +372,7 @@ class Router(context: Context, repository: DataSourceManager) {
                         }
                     }
                 }
-                2 -> {
+                InterstitialOfferMode.OFFER_INTERSTITIAL -> {
                     val openHome: suspend () -> Unit = {
                         if (closeActivity) {
                             startHomeActivity(activity, false)
@@ -477,24 +478,24 @@ class Router(context: Context, repository: DataSourceManager) {
     fun showRateDialog(activity: AppCompatActivity, ratingDialogType: RatingDialogType? = null, callback: (() -> Unit)? = null){
         activity.lifecycleScope.launchWhenStarted {
             // User ratings in declaration order
-            val finalRatingType: RatingDialogType = when (repository.getUserRating().ordinal) {
-                // Ordinal 1 shows nothing and only runs the callback. Ordinal 2 forces in-app
-                // review regardless of the argument.
-                1 -> {
+            val finalRatingType: RatingDialogType = when (repository.getUserRating()) {
+                // A negative rating shows nothing and only runs the callback. A positive one forces
+                // in-app review regardless of the argument.
+                Sentiment.NEGATIVE -> {
                     callback?.invoke()
                     return@launchWhenStarted
                 }
-                2 -> RatingDialogType.IN_APP_REVIEW
+                Sentiment.POSITIVE -> RatingDialogType.IN_APP_REVIEW
                 else -> ratingDialogType ?: repository.getRatingDialogType()
             }
 
             AnalyticsManager.logEvent("rateus_show_dialog", "mode", finalRatingType.name)
 
             // Dialog types in declaration order
-            when (finalRatingType.ordinal) {
+            when (finalRatingType) {
                 // The review API does not report whether a dialog appeared. The callback runs once
                 // the flow finishes or the request fails, and the counter is not reset here.
-                0 -> {
+                RatingDialogType.IN_APP_REVIEW -> {
                     val manager = ReviewManagerFactory.create(activity)
                     val request = manager.requestReviewFlow()
                     request.addOnCompleteListener { task ->
@@ -507,7 +508,7 @@ class Router(context: Context, repository: DataSourceManager) {
                         }
                     }
                 }
-                1 -> {
+                RatingDialogType.RATE_US_FILTER -> {
                     val fragmentManager = activity.supportFragmentManager
                     val tag = RateUsDialogFragment.TAG
                     // Reuses a fragment already added under the tag, so repeated calls never stack
@@ -520,7 +521,7 @@ class Router(context: Context, repository: DataSourceManager) {
                     }
                     resetRateUsCounter(activity)
                 }
-                2 -> {
+                RatingDialogType.CUSTOM_RATING_DIALOG -> {
                     val fragmentManager = activity.supportFragmentManager
                     val tag = RateUsBottomSheetDialogFragment.TAG
                     val bottomSheet = fragmentManager.findFragmentByTag(tag) as? RateUsBottomSheetDialogFragment
