@@ -81,17 +81,17 @@ public final class EmojiEditTextWatcher implements TextWatcher {
         }
 
         final Spannable spannable = (Spannable) s;
-        // State 1 processes only the inserted range, e.g. start 5 and count 3 cover [5, 8). States
-        // 0 and 3 register a callback that later reprocesses the whole text; any other state does
-        // nothing.
+        // A loaded EmojiCompat processes only the inserted range, e.g. start 5 and count 3 cover
+        // [5, 8). While loading, or before loading starts, a callback is registered that later
+        // reprocesses the whole text; a failed load does nothing.
         final int loadState = EmojiCompat.get().getLoadState();
         switch (loadState) {
-            case 1:
+            case EmojiCompat.LOAD_STATE_SUCCEEDED:
                 EmojiCompat.get().process(spannable, start, start + count);
                 break;
 
-            case 0:
-            case 3:
+            case EmojiCompat.LOAD_STATE_LOADING:
+            case EmojiCompat.LOAD_STATE_DEFAULT:
                 final EmojiCompat emojiCompat = EmojiCompat.get();
                 // Created once and reused, so repeated edits hand registerInitCallback the same callback instance.
                 if (initCallback == null) {

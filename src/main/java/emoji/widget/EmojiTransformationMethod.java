@@ -28,10 +28,10 @@ public final class EmojiTransformationMethod implements TransformationMethod {
             returnSource = delegate.getTransformation(returnSource, view);
         }
 
-        // The whole transformed text is processed only when getLoadState() returns 1. A null result from the
+        // The whole transformed text is processed only once EmojiCompat has loaded. A null result from the
         // delegate is returned as is.
         if (returnSource != null
-                && EmojiCompat.get().getLoadState() == 1) {
+                && EmojiCompat.get().getLoadState() == EmojiCompat.LOAD_STATE_SUCCEEDED) {
             returnSource = EmojiCompat.get().process(returnSource, 0,
                     returnSource.length());
         }

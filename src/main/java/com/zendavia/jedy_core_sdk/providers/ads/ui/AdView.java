@@ -7,6 +7,8 @@ import android.widget.FrameLayout;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 
+import com.briravio.comicsandcartoon.R;
+
 import app.ads.view.ContextLifecycle;
 
 import app.navigation.AttributeIds;
@@ -31,12 +33,11 @@ public final class AdView extends FrameLayout {
         );
 
         try {
-            // Indexes 0 to 3 refer to positions in the AttributeIds.AD_VIEW array, so reordering
-            // that array silently swaps these values.
-            int styleIndex = typedArray.getInteger(1, DEFAULT_INDEX);
-            int width = (int) typedArray.getDimension(3, 0.0F);
-            int height = (int) typedArray.getDimension(2, 0.0F);
-            int slot = typedArray.getInteger(0, DEFAULT_INDEX);
+            // AttributeIds.AD_VIEW is R.styleable.AdView, so its R.styleable indexes apply.
+            int styleIndex = typedArray.getInteger(R.styleable.AdView_adStyle, DEFAULT_INDEX);
+            int width = (int) typedArray.getDimension(R.styleable.AdView_adViewWidth, 0.0F);
+            int height = (int) typedArray.getDimension(R.styleable.AdView_adViewHeight, 0.0F);
+            int slot = typedArray.getInteger(R.styleable.AdView_adSlot, DEFAULT_INDEX);
             LifecycleOwnerKt.getLifecycleScope(ContextLifecycle.lifecycleOwnerOf(context))
                     .launchWhenStarted((scope, continuation) -> new AdViewInitCoroutine(
                             this,
