@@ -6,13 +6,13 @@ import kotlinx.coroutines.flow.FlowCollector
 
 // Maps each emitted Preferences to its user status and forwards it downstream.
 internal class UserStatusFlow(
-    private val upstream: FlowCollector<UserTier>
+    private val downstream: FlowCollector<UserTier>
 ): FlowCollector<Preferences> {
     /**
      * Emits only the status field, so downstream receives one tier per Preferences, including
      * repeats of an unchanged tier.
      */
     override suspend fun emit(value: Preferences) {
-        upstream.emit(value.userStatus)
+        downstream.emit(value.userStatus)
     }
 }

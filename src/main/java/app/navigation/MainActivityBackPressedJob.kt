@@ -16,9 +16,9 @@ import com.zendavia.jedy_core_sdk.ui.ExitDialogFragment
  */
 internal suspend fun Router.mainActivityBackPressedJob(activity: Activity) {
     val backPressMode = repository.getBackPressMode()
-    val app = getHomeActivityClassName(activity)
+    val homeActivityClassName = getHomeActivityClassName(activity)
 
-    if (app == activity::class.java.name && backPressMode != BannerMode.DISABLED) {
+    if (homeActivityClassName == activity::class.java.name && backPressMode != BannerMode.DISABLED) {
         (activity as AppCompatActivity).onBackPressedDispatcher.addCallback(activity, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 // Waits until the activity is resumed, so a dialog is never shown on a stopped
@@ -39,7 +39,7 @@ internal suspend fun Router.mainActivityBackPressedJob(activity: Activity) {
                         else activity.finish()
                     }
                     else if (backPressMode == BannerMode.RATE_US) {
-                        showRateDialog(activity as AppCompatActivity, null) {
+                        showRateDialog(activity, null) {
                             activity.finish()
                         }
 

@@ -69,15 +69,15 @@ class OfferOneTimePageViewModel : ViewModel() {
     init {
         viewModelScope.launch {
             // Counts down to the offer's end time once per second, then signals the end.
-            val endTime2 = DataSourceManager.INSTANCE.getOfferOneTimeEndTime()!!.atZone(ZoneId.systemDefault()).toInstant()
+            val endTime = DataSourceManager.INSTANCE.getOfferOneTimeEndTime()!!.atZone(ZoneId.systemDefault()).toInstant()
             var curTime = Instant.now()
             // If the end time is already past, the loop never runs and the tick event fires at
             // once.
-            while (curTime.isBefore(endTime2)) {
+            while (curTime.isBefore(endTime)) {
                 // Time advances by a fixed second per pass instead of re-reading the clock, so
                 // delay drift makes the countdown end later than the wall clock.
                 curTime = curTime.plusSeconds(1)
-                val diffDuration = Duration.between(curTime, endTime2)
+                val diffDuration = Duration.between(curTime, endTime)
                 val diffMs = diffDuration.seconds * 1000 + diffDuration.nano/1_000_000L
                 // formatElapsedTime takes seconds, e.g. 3725000 ms gives 3725 s, shown as
                 // "1:02:05".

@@ -35,9 +35,9 @@ public final class OfferPageLimitedClickListener implements
 
         Unit logged = null;
 
-        // Listener setup is launched before the sku check, so it runs even when no event gets
-        // logged.
-        LifecycleOwnerKt.getLifecycleScope(it).launchWhenStarted((scope, cont) -> InitListenersKt.initListeners(it, cont));
+        // The wait for navigation is launched before the sku check, so it runs even when no event
+        // gets logged.
+        LifecycleOwnerKt.getLifecycleScope(it).launchWhenStarted((scope, cont) -> AwaitNavigationKt.awaitNavigation(it, cont));
 
         // The product id comes from the trial sku details; null data skips only the event.
         SkuDetails details = (SkuDetails) ((Resource)

@@ -17,7 +17,7 @@ object PrivacyLinksSetter {
      * Each link covers only the first match of its text, ignoring case; a link whose text isn't
      * found is skipped without error.
      */
-    fun TextView.setEspecialLinks(text: String, vararg clickableTexts: ClickableLink) {
+    fun TextView.setClickableLinks(text: String, vararg clickableTexts: ClickableLink) {
         val spannableString = SpannableString(text)
         clickableTexts.forEach {
             // Reuses the view's current color so the link isn't drawn in the default link color.
@@ -53,7 +53,7 @@ object PrivacyLinksSetter {
      */
     suspend fun setPrivacyPolicyAndTermsLinks(activity: OfferPageActivity) {
         activity.offerPageTermsPrivacyAgreeText.apply {
-            setEspecialLinks(
+            setClickableLinks(
                 activity.getString(R.string.jedy_apps_sdk_offer_page_terms_privacy_agree_text),
                 ClickableLink(
                     activity.getString(R.string.jedy_apps_sdk_offer_page_privacy_text),

@@ -17,8 +17,8 @@ public final class FieldNumberComparator<T> implements Comparator<T> {
             StringBuilder digits = new StringBuilder();
             int length = aName.length();
             // Digits are joined even when separated, so "a1b2" reads as 12.
-            for (int i2 = 0; i2 < length; i2++) {
-                char c = aName.charAt(i2);
+            for (int i = 0; i < length; i++) {
+                char c = aName.charAt(i);
                 if (Character.isDigit(c)) {
                     digits.append(c);
                 }
@@ -36,8 +36,8 @@ public final class FieldNumberComparator<T> implements Comparator<T> {
             String bName = ((Field) b).getName();
             StringBuilder digits = new StringBuilder();
             int length = bName.length();
-            for (int i2 = 0; i2 < length; i2++) {
-                char c = bName.charAt(i2);
+            for (int i = 0; i < length; i++) {
+                char c = bName.charAt(i);
                 if (Character.isDigit(c)) {
                     digits.append(c);
                 }

@@ -61,8 +61,8 @@ class StepsActivity : AppCompatActivity() {
             }
             // The pager is wired only once the lifecycle has started, so pages are absent until
             // then; the back callback below is registered immediately instead.
-            val scrollLambda = StepsPageChangeCallback(this@StepsActivity)
-            binding.viewPager.registerOnPageChangeCallback(scrollLambda)
+            val pageChangeCallback = StepsPageChangeCallback(this@StepsActivity)
+            binding.viewPager.registerOnPageChangeCallback(pageChangeCallback)
             viewPagerAdapter = StepsPagerAdapter(this@StepsActivity, fields)
             binding.viewPager.adapter = viewPagerAdapter
         }

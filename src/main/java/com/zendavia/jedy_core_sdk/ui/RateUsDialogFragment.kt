@@ -1,7 +1,7 @@
 package com.zendavia.jedy_core_sdk.ui
 
 import app.analytics.events.EventCoroutine
-import app.analytics.events.AnalyticsManager as EventManager
+import app.analytics.events.AnalyticsManager
 import android.content.DialogInterface
 import android.content.pm.PackageManager
 import android.os.Bundle
@@ -71,13 +71,13 @@ class RateUsDialogFragment : BaseDialogFragment<AbstractRateUsSdkBinding>() {
             fragment.onDismissCallback = null
             fragment.dismiss()
 
-            // Launched on EventManager's scope, not the fragment's, so the event is not tied to
+            // Launched on AnalyticsManager's scope, not the fragment's, so the event is not tied to
             // this dismissed fragment. If no instance exists, that is only reported.
-            EventManager.instance?.let { eventManager ->
+            AnalyticsManager.instance?.let { eventManager ->
                 eventManager.scope.launch(
                     block = { EventCoroutine(eventManager, "rateus_negative_clicked", "mode", "RATE_US_FILTER")(this) }
                 )
-            } ?: EventManager.reportMissingInstance()
+            } ?: AnalyticsManager.reportMissingInstance()
         }
     }
 
@@ -90,11 +90,11 @@ class RateUsDialogFragment : BaseDialogFragment<AbstractRateUsSdkBinding>() {
             // The callback is still set, so it runs once through onDismiss.
             fragment.dismiss()
 
-            EventManager.instance?.let { eventManager ->
+            AnalyticsManager.instance?.let { eventManager ->
                 eventManager.scope.launch(
                     block = { EventCoroutine(eventManager, "rateus_positive_clicked", "mode", "RATE_US_FILTER")(this) }
                 )
-            } ?: EventManager.reportMissingInstance()
+            } ?: AnalyticsManager.reportMissingInstance()
         }
     }
 }

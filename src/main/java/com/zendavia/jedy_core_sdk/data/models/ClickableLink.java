@@ -30,10 +30,10 @@ public final class ClickableLink {
 			return false;
 		}
 		{
-			final ClickableLink clickableLink_0 = (ClickableLink) obj;
-			if (!Intrinsics.areEqual(clickableText, clickableLink_0.clickableText)) {
+			final ClickableLink other = (ClickableLink) obj;
+			if (!Intrinsics.areEqual(clickableText, other.clickableText)) {
 				return false;
-			} else if (!Intrinsics.areEqual(url, clickableLink_0.url)) {
+			} else if (!Intrinsics.areEqual(url, other.url)) {
 				return false;
 			} else {
 				return true;

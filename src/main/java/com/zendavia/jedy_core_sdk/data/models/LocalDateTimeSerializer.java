@@ -45,8 +45,7 @@ final class LocalDateTimeSerializer implements KSerializer<LocalDateTime> {
 		final long seconds = Jdk8Methods.floorDiv(millis, 1000L);
 		// Floor modulo keeps the nanosecond part in 0..999,000,000 for negative millis, e.g. -1500
 		// gives seconds -2 and 500,000,000 nanos.
-		final long l = 1000;
-		final Instant instant = Instant.ofEpochSecond(seconds, (int) ((millis % l + l) % l) * 1000000);
+		final Instant instant = Instant.ofEpochSecond(seconds, (int) ((millis % 1000L + 1000L) % 1000L) * 1000000);
 		final ZoneOffset zone = ZoneOffset.UTC;
 		Jdk8Methods.requireNonNull(instant, "instant");
 		Jdk8Methods.requireNonNull(zone, "zone");

@@ -30,12 +30,12 @@ public final class OfferFeature {
 			return false;
 		}
 		{
-			final OfferFeature item_0 = (OfferFeature) obj;
-			if (icon != item_0.icon) {
+			final OfferFeature other = (OfferFeature) obj;
+			if (icon != other.icon) {
 				return false;
-			} else if (!Intrinsics.areEqual(title, item_0.title)) {
+			} else if (!Intrinsics.areEqual(title, other.title)) {
 				return false;
-			} else if (premiumOnly != item_0.premiumOnly) {
+			} else if (premiumOnly != other.premiumOnly) {
 				return false;
 			} else {
 				return true;

@@ -54,10 +54,10 @@ final class PreferencesSerializer implements Serializer<Preferences> {
 		}
 	}
 
-	public final Object writeTo(Preferences t, OutputStream output, Continuation<? super Unit> continuation) {
+	public final Object writeTo(Preferences preferences, OutputStream output, Continuation<? super Unit> continuation) {
 		final ProtoBuf format = ProtoBuf.Default;
 
-		final byte[] bytes = format.encodeToByteArray(SerializersKt.serializer(format.getSerializersModule(), Reflection.typeOf(Preferences.class)), t);
+		final byte[] bytes = format.encodeToByteArray(SerializersKt.serializer(format.getSerializersModule(), Reflection.typeOf(Preferences.class)), preferences);
 		try {
 			output.write(bytes);
 		} catch (IOException thrown) {
