@@ -16,7 +16,7 @@ import com.briravio.comicsandcartoon.R;
 public final class AppBarTabPagerBinding extends TabPagerBinding {
 
     /**
-     * Maps layout view ids to slots in the array built by q; slot 0 is the root.
+     * Maps layout view ids to slots in the array built by mapBindings; slot 0 is the root.
      */
     public static final SparseIntArray VIEW_IDS = new SparseIntArray();
 

@@ -72,7 +72,7 @@ public final class CardFlexBinding extends ThreeCardBinding {
 
         PreferencesViewModel stateVm = this.state;
         StateFlow<Boolean> premiumStateFlow = null;
-        boolean dynamicBool2 = false;
+        boolean showSecondCard = false;
         // Mask 7 covers all three bits, so any of them re-evaluates the card's visibility.
         long bits = dirtyState & 7;
 
@@ -89,16 +89,12 @@ public final class CardFlexBinding extends ThreeCardBinding {
             }
             // A null or missing value counts as false, so the card stays shown.
             boolean premiumVal = isPremium != null && isPremium;
-            dynamicBool2 = !premiumVal;
+            showSecondCard = !premiumVal;
         }
 
         if (bits != 0) {
-            boolean show = dynamicBool2;
-            View targetView = this.secondCard;
-            boolean show2 = show;
             // The second card is shown only while the flow's value is not true
-            int visibility = (!Boolean.TRUE.equals(show2)) ? 8 : 0;
-            targetView.setVisibility(visibility);
+            secondCard.setVisibility(showSecondCard ? View.VISIBLE : View.GONE);
         }
     }
 

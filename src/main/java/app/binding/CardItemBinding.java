@@ -139,7 +139,7 @@ public final class CardItemBinding extends ItemBinding implements ItemClickListe
     public void setItemState(ImageViewHolder holder) {
         this.itemState = holder;
         synchronized (this) {
-            // Bit 2 triggers nothing in n; the holder is only stored.
+            // Bit 2 triggers nothing in executeBindings; the holder is only stored.
             dirtyFlags |= 2L;
         }
         // 1 is the property id reported for itemState.

@@ -17,7 +17,7 @@ public abstract class TabPagerBinding extends ViewDataBinding {
     public final ViewPager2 viewPager;
 
     public TabPagerBinding(Object obj, View view, TabLayout tabLayout, ViewPager2 viewPager) {
-        // Zero observable fields, so no local field ids are ever reported to r.
+        // Zero observable fields, so no local field ids are ever reported to onFieldChange.
         super(obj, view, 0);
         this.tabLayout = tabLayout;
         this.viewPager = viewPager;

@@ -17,7 +17,7 @@ class FinishObserver(
         private val activity: OfferOneTimePageActivity,
     ) : FlowCollector<Unit> {
         /**
-         * Every tick event closes the page, so each emission after the first calls finishPage
+         * Every tick event closes the page, so each emission after the first calls navigateAway
          * again.
          */
         override suspend fun emit(value: Unit) {

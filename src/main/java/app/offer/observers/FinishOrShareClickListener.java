@@ -67,10 +67,10 @@ public final class FinishOrShareClickListener implements
                 Fragment fragment = host;
 
                 // Shares plain text: the store listing URL built from this app's package name.
-                Intent intent = new Intent("android.intent.action.SEND");
+                Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("text/plain");
                 intent.putExtra(
-                    "android.intent.extra.TEXT",
+                    Intent.EXTRA_TEXT,
                     "https://play.google.com/store/apps/details?id="
                         + fragment.requireContext().getPackageName()
                 );

@@ -72,7 +72,7 @@ public final class MultiActionClickListener implements
                 // does nothing.
                 try {
                     fragment.startActivity(
-                        new Intent("android.intent.action.VIEW",
+                        new Intent(Intent.ACTION_VIEW,
                         Uri.parse(fragment.getString(R.string.privacy_policy_link))
                     ));
                 } catch (ActivityNotFoundException e) {
