@@ -28,10 +28,8 @@ public final class FragmentCallbacksBridge extends FragmentManager.FragmentLifec
     public final void onFragmentResumed(FragmentManager fm, Fragment f) {
         owner.fragmentListener.invoke(f);
 
-        ActivityLifecycleTracker activityLifecycleTracker = this.owner;
-
         // Same naming rule as for activities: a custom name first, else the simple class name.
-        String name = activityLifecycleTracker.customNames.get(f.getClass());
+        String name = owner.customNames.get(f.getClass());
 
         if (name == null) {
             name = f.getClass().getSimpleName();

@@ -29,9 +29,6 @@ public final class RouterLifecycleObserver implements LifecycleEventObserver {
 
     @Override
     public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
-        Router router = this.router;
-        Context context = this.context;
-
         // Every event other than ON_START is ignored.
         if (event == Lifecycle.Event.ON_START) {
             Reference storedActivityRef = ScreenRefs.activityRef;
@@ -40,11 +37,9 @@ public final class RouterLifecycleObserver implements LifecycleEventObserver {
                 Activity activity = (Activity) storedActivityRef.get();
 
                 if (activity != null) {
-                    boolean isAppCompat = activity instanceof AppCompatActivity;
-
                     // Only AppCompatActivity provides the lifecycle scope needed for the
                     // continuation; other activities are skipped.
-                    if (isAppCompat) {
+                    if (activity instanceof AppCompatActivity) {
                         AppCompatActivity appCompatActivity = (AppCompatActivity) activity;
                         LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(appCompatActivity);
                         ResumeRouteContinuation continuation = new ResumeRouteContinuation(router, context, activity);

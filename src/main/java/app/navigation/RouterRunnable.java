@@ -41,9 +41,7 @@ public final class RouterRunnable implements Runnable {
                     Activity activity = (Activity) storedActivityRef.get();
 
                     if (activity != null) {
-                        boolean isAppCompat = activity instanceof AppCompatActivity;
-
-                        if (isAppCompat) {
+                        if (activity instanceof AppCompatActivity) {
                             String baseName = activity.getClass().getName();
                             String activityClassName = router.getHomeActivityClassName(activity);
 

@@ -30,18 +30,17 @@ public final class OfferPageLimitedClickListener implements
     @Override
     public final void onClick(View view) {
 
-        OfferPageActivity it = activity;
-        it.navigateAway();
+        activity.navigateAway();
 
         Unit logged = null;
 
         // The wait for navigation is launched before the sku check, so it runs even when no event
         // gets logged.
-        LifecycleOwnerKt.getLifecycleScope(it).launchWhenStarted((scope, cont) -> AwaitNavigationKt.awaitNavigation(it, cont));
+        LifecycleOwnerKt.getLifecycleScope(activity).launchWhenStarted((scope, cont) -> AwaitNavigationKt.awaitNavigation(activity, cont));
 
         // The product id comes from the trial sku details; null data skips only the event.
         SkuDetails details = (SkuDetails) ((Resource)
-            it.getViewModel().trialOfferSkuDetails.getValue()).getData();
+            activity.getViewModel().trialOfferSkuDetails.getValue()).getData();
 
         if (details == null) {
             return;

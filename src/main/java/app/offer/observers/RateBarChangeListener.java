@@ -3,9 +3,6 @@ package app.offer.observers;
 import android.widget.RatingBar;
 
 import com.zendavia.jedy_core_sdk.ui.RateUsBottomSheetDialogFragment;
-import com.zendavia.jedy_core_sdk.ui.base.BaseBottomSheetDialogFragment;
-
-import app.bindings.AbstractRateUsDialogBinding;
 
 /**
  * Keeps the dialog's submit control enabled only while the rating bar holds a non-zero value, so a
@@ -26,9 +23,7 @@ public final class RateBarChangeListener implements
                                       float rating,
                                       boolean fromUser) {
 
-        BaseBottomSheetDialogFragment it = fragment;
-
         // enabled only while a rating is given
-        ((AbstractRateUsDialogBinding) it.getBinding()).setEnabled(!(rating == 0.0f));
+        fragment.getBinding().setEnabled(rating != 0.0f);
     }
 }

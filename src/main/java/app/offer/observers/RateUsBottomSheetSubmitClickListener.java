@@ -42,9 +42,7 @@ public final class RateUsBottomSheetSubmitClickListener implements
     @Override
     public final void onClick(View view) {
 
-        AbstractRateUsDialogBinding binding = this.binding;
         RateUsBottomSheetDialogFragment it = fragment;
-        DataSourceManager dataSourceManager = this.dataSourceManager;
 
         float rating = binding.ratingBar.getRating();
         Unit logged = null;

@@ -34,7 +34,6 @@ public final class RateUsDialogRateClickListener implements
     public final void onClick(View view) {
 
         RateUsDialogFragment it = fragment;
-        DataSourceManager dataSourceManager = this.dataSourceManager;
 
         Function0<Unit> callback = it.getOnDismissCallback();
 

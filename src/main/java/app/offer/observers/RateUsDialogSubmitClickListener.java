@@ -30,7 +30,6 @@ public final class RateUsDialogSubmitClickListener implements
     public final void onClick(View view) {
 
         RateUsDialogFragment it = fragment;
-        DataSourceManager dataSourceManager = this.dataSourceManager;
 
         // Work runs in the fragment lifecycle scope, so it is cancelled if the fragment is
         // destroyed.

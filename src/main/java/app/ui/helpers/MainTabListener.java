@@ -19,7 +19,6 @@ public final class MainTabListener implements TabLayout.OnTabSelectedListener {
 
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
-        MainActivity activity = this.activity;
         // Each tab selection launches an interstitial coroutine in the activity's lifecycle scope.
         LifecycleOwnerKt.getLifecycleScope(activity).launchWhenCreated(
                 (scope, cont) -> ShowInterstitialCoroutineKt.showInterstitial(activity, false, cont));

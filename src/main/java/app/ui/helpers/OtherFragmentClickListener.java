@@ -3,7 +3,6 @@ package app.ui.helpers;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.Fragment;
 
 import app.navigation.Router;
 
@@ -21,7 +20,6 @@ public final class OtherFragmentClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Fragment fragment = this.fragment;
         // The cast assumes the fragment is attached to an AppCompatActivity; otherwise it fails
         // here.
         AppCompatActivity appCompatActivity = (AppCompatActivity) fragment.requireActivity();

@@ -25,10 +25,9 @@ public final class StepsBackPressCallback extends OnBackPressedCallback {
         // stepIndex is kept in sync by the page change callback.
         if (this.activity.stepIndex == this.activity.viewPagerAdapter.getItemCount() - 1) {
             // last step: finish through the happy moment job unless one is already running
-            StepsActivity step = this.activity;
-            FinishAction finishAction = new FinishAction(step);
+            FinishAction finishAction = new FinishAction(activity);
 
-            Router router = Router.Companion.getInstance(step);
+            Router router = Router.Companion.getInstance(activity);
 
             boolean isActive = false;
 
@@ -43,8 +42,8 @@ public final class StepsBackPressCallback extends OnBackPressedCallback {
             if (isActive) return;
 
             // The new job is stored on the shared router so later presses can see it is running.
-            router.happyMomentJob = LifecycleOwnerKt.getLifecycleScope(step).launchWhenStarted(
-                    (scope, cont) -> HappyMomentJobKt.happyMomentJob(router, null, step, finishAction, cont));
+            router.happyMomentJob = LifecycleOwnerKt.getLifecycleScope(activity).launchWhenStarted(
+                    (scope, cont) -> HappyMomentJobKt.happyMomentJob(router, null, activity, finishAction, cont));
         } else {
             this.activity.finish();
         }

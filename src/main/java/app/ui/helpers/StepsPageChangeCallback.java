@@ -18,9 +18,8 @@ public final class StepsPageChangeCallback extends ViewPager2.OnPageChangeCallba
     public void onPageSelected(int position) {
         // Record the page first so the back press handler sees the current step.
         this.activity.stepIndex = position;
-        StepsActivity step = this.activity;
         // Every page change also asks for an interstitial.
-        LifecycleOwnerKt.getLifecycleScope(step).launchWhenCreated(
-                (scope, cont) -> ShowInterstitialCoroutineKt.showInterstitial(step, false, cont));
+        LifecycleOwnerKt.getLifecycleScope(activity).launchWhenCreated(
+                (scope, cont) -> ShowInterstitialCoroutineKt.showInterstitial(activity, false, cont));
     }
 }

@@ -25,8 +25,7 @@ import fields.FieldProvider;
 public final class App extends Application implements FieldProvider {
     @Override
     public Field[] getFields() {
-        Field[] fields = R.drawable.class.getFields();
-        return fields;
+        return R.drawable.class.getFields();
     }
 
     @Override
@@ -38,22 +37,18 @@ public final class App extends Application implements FieldProvider {
         // Must come before the purchase manager and ad provider below, which both read this
         // instance.
         DataSourceManager.INSTANCE = new DataSourceManager(this);
-        InAppPurchaseManager.Companion purchaseCompanion = InAppPurchaseManager.Companion;
         // Locked on the companion so that only one InAppPurchaseManager is created even if another
         // thread checks at the same time.
-        synchronized (purchaseCompanion) {
+        synchronized (InAppPurchaseManager.Companion) {
             if (InAppPurchaseManager.instance == null) {
                 InAppPurchaseManager.instance = new InAppPurchaseManager(this, DataSourceManager.INSTANCE);
             }
         }
-        DataSourceManager dataSourceManager = DataSourceManager.INSTANCE;
-        ConfigKey key = ConfigKey.AD_PROVIDER;
         // The provider name is upper-cased with Locale.ROOT so locale rules, such as Turkish
         // dotless i, cannot change the match.
-        String value = dataSourceManager.getCacheStore().get(key).toUpperCase(Locale.ROOT);
-        AdProviderType type = AdProviderType.valueOf(value);
+        String value = DataSourceManager.INSTANCE.getCacheStore().get(ConfigKey.AD_PROVIDER).toUpperCase(Locale.ROOT);
         // Only AdMob is supported; anything else throws and stops app start-up.
-        switch (type) {
+        switch (AdProviderType.valueOf(value)) {
             case ADMOB:
                 AdManager.provider = new AdMobAdProvider(this, DataSourceManager.INSTANCE);
                 AnalyticsManager.initialize(this);

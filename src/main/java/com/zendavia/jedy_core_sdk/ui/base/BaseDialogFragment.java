@@ -28,10 +28,9 @@ public abstract class BaseDialogFragment<V extends ViewDataBinding> extends Dial
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        V v = this.binding;
         // Makes bound observables follow the view lifecycle; subclasses overriding this must call
         // super.
-        v.setLifecycleOwner(getViewLifecycleOwner());
+        binding.setLifecycleOwner(getViewLifecycleOwner());
     }
 
     public abstract int getLayoutId();
