@@ -36,11 +36,11 @@ public final class FinishOrShareClickListener implements
         switch (action) {
             case 0: {
 
-                RateUsBottomSheetDialogFragment it =
+                RateUsBottomSheetDialogFragment bottomSheet =
                     (RateUsBottomSheetDialogFragment) host;
 
                 // Finishes the whole hosting activity, not just the dialog.
-                it.requireActivity().finish();
+                bottomSheet.requireActivity().finish();
 
                 AnalyticsManager tracker = AnalyticsManager.instance;
                 Unit logged = null;
@@ -64,21 +64,19 @@ public final class FinishOrShareClickListener implements
             }
             default: {
 
-                Fragment fragment = host;
-
                 // Shares plain text: the store listing URL built from this app's package name.
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("text/plain");
                 intent.putExtra(
                     Intent.EXTRA_TEXT,
                     "https://play.google.com/store/apps/details?id="
-                        + fragment.requireContext().getPackageName()
+                        + host.requireContext().getPackageName()
                 );
 
                 // The chooser lets the user pick a target; with none available the error is only
                 // printed.
                 try {
-                    fragment.startActivity(Intent.createChooser(intent, "Share Via"));
+                    host.startActivity(Intent.createChooser(intent, "Share Via"));
                 } catch (ActivityNotFoundException e) {
                     e.printStackTrace();
                 }

@@ -39,11 +39,11 @@ public final class MultiActionClickListener implements
             case 0: {
 
                 // Action 0 requires the host to be a rate-us bottom sheet, or the cast throws.
-                RateUsBottomSheetDialogFragment it =
+                RateUsBottomSheetDialogFragment bottomSheet =
                     (RateUsBottomSheetDialogFragment) host;
 
                 // The sheet is dismissed before logging, so logging never keeps it open.
-                it.dismiss();
+                bottomSheet.dismiss();
 
                 AnalyticsManager tracker = AnalyticsManager.instance;
                 Unit logged = null;
@@ -66,14 +66,12 @@ public final class MultiActionClickListener implements
                 return;
             }
             default: {
-                Fragment fragment = host;
-
                 // Without an app able to view the link, the exception is printed and the click
                 // does nothing.
                 try {
-                    fragment.startActivity(
+                    host.startActivity(
                         new Intent(Intent.ACTION_VIEW,
-                        Uri.parse(fragment.getString(R.string.privacy_policy_link))
+                        Uri.parse(host.getString(R.string.privacy_policy_link))
                     ));
                 } catch (ActivityNotFoundException e) {
                     e.printStackTrace();

@@ -3,7 +3,6 @@ package app.offer.observers;
 import android.view.View;
 
 import com.android.billingclient.api.SkuDetails;
-import com.zendavia.jedy_core_sdk.data.models.Resource;
 import com.zendavia.jedy_core_sdk.ui.OfferOneTimePageActivity;
 
 import app.analytics.events.EventCoroutine;
@@ -33,8 +32,8 @@ public final class OfferOneTimeCloseClickListener implements
         // the event.
         activity.navigateAway();
         // getData() may be null when details have not loaded; the event is then not logged.
-        SkuDetails details = (SkuDetails) ((Resource)
-            activity.getViewModel().getSkuDetailsState().getValue()).getData();
+        SkuDetails details =
+            activity.getViewModel().getSkuDetailsState().getValue().getData();
 
         if (details == null) {
             return;

@@ -3,7 +3,6 @@ package app.offer.observers;
 import android.view.View;
 
 import com.android.billingclient.api.SkuDetails;
-import com.zendavia.jedy_core_sdk.data.models.Resource;
 import com.zendavia.jedy_core_sdk.ui.OfferPageActivity;
 
 import app.analytics.events.EventCoroutine;
@@ -31,8 +30,8 @@ public final class OfferPageCloseClickListener implements
         activity.navigateAway();
 
         // Null data or a null product id returns silently after the page is already closed.
-        SkuDetails details = (SkuDetails) ((Resource)
-            activity.getViewModel().trialOfferSkuDetails.getValue()).getData();
+        SkuDetails details =
+            activity.getViewModel().trialOfferSkuDetails.getValue().getData();
 
         if (details == null) {
             return;

@@ -5,7 +5,6 @@ import android.view.View;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.android.billingclient.api.SkuDetails;
-import com.zendavia.jedy_core_sdk.data.models.Resource;
 import com.zendavia.jedy_core_sdk.ui.OfferPageActivity;
 
 import app.analytics.events.EventCoroutine;
@@ -39,8 +38,8 @@ public final class OfferPageLimitedClickListener implements
         LifecycleOwnerKt.getLifecycleScope(activity).launchWhenStarted((scope, cont) -> AwaitNavigationKt.awaitNavigation(activity, cont));
 
         // The product id comes from the trial sku details; null data skips only the event.
-        SkuDetails details = (SkuDetails) ((Resource)
-            activity.getViewModel().trialOfferSkuDetails.getValue()).getData();
+        SkuDetails details =
+            activity.getViewModel().trialOfferSkuDetails.getValue().getData();
 
         if (details == null) {
             return;

@@ -42,7 +42,6 @@ public final class RateUsBottomSheetSubmitClickListener implements
     @Override
     public final void onClick(View view) {
 
-        RateUsBottomSheetDialogFragment it = fragment;
 
         float rating = binding.ratingBar.getRating();
         Unit logged = null;
@@ -61,19 +60,19 @@ public final class RateUsBottomSheetSubmitClickListener implements
                 throw new RuntimeException(e);
             }
 
-            callback = it.getOnDismissCallback();
+            callback = fragment.getOnDismissCallback();
 
             if (callback != null) {
                 callback.invoke();
             }
 
             // The callback is single use; clearing it stops another submit from firing it twice.
-            it.setOnDismissCallback(null);
+            fragment.setOnDismissCallback(null);
 
-            RatingActions.onPositiveRating(it.requireContext());
+            RatingActions.onPositiveRating(fragment.requireContext());
 
             OfferUtils.setRateUsDone(
-                it.requireContext()
+                fragment.requireContext()
             );
 
             AnalyticsManager tracker = AnalyticsManager.instance;
@@ -99,7 +98,7 @@ public final class RateUsBottomSheetSubmitClickListener implements
             // this click.
             try {
                 BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> new SendFeedbackEmailJob(
-                    dataSourceManager, it, binding).execute(cont)
+                    dataSourceManager, fragment, binding).execute(cont)
                 );
             } catch (InterruptedException e) {
                 throw new RuntimeException(e);
@@ -124,6 +123,6 @@ public final class RateUsBottomSheetSubmitClickListener implements
         }
 
         // Dismissal runs on both branches, after logging has been scheduled.
-        it.dismiss();
+        fragment.dismiss();
     }
 }

@@ -2,8 +2,6 @@ package app.offer.observers;
 
 import android.view.View;
 
-import androidx.fragment.app.DialogFragment;
-
 import com.zendavia.jedy_core_sdk.ui.RateUsDialogFragment;
 
 import app.analytics.events.EventCoroutine;
@@ -29,10 +27,8 @@ public final class RateUsDialogDismissClickListener implements
     @Override
     public final void onClick(View view) {
 
-        DialogFragment dialogFragment = fragment;
-
         // The dialog is dismissed before logging, so a missing tracker never keeps it open.
-        dialogFragment.dismiss();
+        fragment.dismiss();
 
         AnalyticsManager tracker = AnalyticsManager.instance;
         Unit logged = null;

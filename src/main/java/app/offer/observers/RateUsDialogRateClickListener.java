@@ -33,24 +33,23 @@ public final class RateUsDialogRateClickListener implements
     @Override
     public final void onClick(View view) {
 
-        RateUsDialogFragment it = fragment;
 
-        Function0<Unit> callback = it.getOnDismissCallback();
+        Function0<Unit> callback = fragment.getOnDismissCallback();
 
         if (callback != null) {
             callback.invoke();
         }
 
         // The callback is cleared after invoking so a second click cannot run it again.
-        it.setOnDismissCallback(null);
+        fragment.setOnDismissCallback(null);
 
-        RatingActions.onPositiveRating(it.requireContext());
+        RatingActions.onPositiveRating(fragment.requireContext());
 
         OfferUtils.setRateUsDone(
-            it.requireContext()
+            fragment.requireContext()
         );
 
         // Persistence runs as a coroutine in the fragment's lifecycle scope, off the click path.
-        LifecycleOwnerKt.getLifecycleScope(it.getViewLifecycleOwner()).launchWhenStarted((scope, cont) -> new RateUsPositiveJob(dataSourceManager, it).execute(cont));
+        LifecycleOwnerKt.getLifecycleScope(fragment.getViewLifecycleOwner()).launchWhenStarted((scope, cont) -> new RateUsPositiveJob(dataSourceManager, fragment).execute(cont));
     }
 }

@@ -29,10 +29,9 @@ public final class RateUsDialogSubmitClickListener implements
     @Override
     public final void onClick(View view) {
 
-        RateUsDialogFragment it = fragment;
 
         // Work runs in the fragment lifecycle scope, so it is cancelled if the fragment is
         // destroyed.
-        LifecycleOwnerKt.getLifecycleScope(it.getViewLifecycleOwner()).launchWhenStarted((scope, cont) -> new RateUsNegativeJob(dataSourceManager, it).execute(cont));
+        LifecycleOwnerKt.getLifecycleScope(fragment.getViewLifecycleOwner()).launchWhenStarted((scope, cont) -> new RateUsNegativeJob(dataSourceManager, fragment).execute(cont));
     }
 }
