@@ -5,7 +5,7 @@ import android.app.Activity
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
-import app.analytics.events.eventCore
+import app.analytics.events.logBundleEvent
 import com.zendavia.jedy_core_sdk.data.models.BannerMode
 import com.zendavia.jedy_core_sdk.data.models.Resource
 import com.zendavia.jedy_core_sdk.ui.ExitDialogFragment
@@ -34,7 +34,7 @@ internal suspend fun Router.mainActivityBackPressedJob(activity: Activity) {
                             val dialog = fm.findFragmentByTag(ExitDialogFragment.TAG) as? ExitDialogFragment ?: ExitDialogFragment()
                             if (!dialog.isAdded) dialog.show(fm, ExitDialogFragment.TAG)
 
-                            eventCore("exit_dialog_displayed", "type" to backPressMode.name)
+                            logBundleEvent("exit_dialog_displayed", "type" to backPressMode.name)
                         }
                         else activity.finish()
                     }
@@ -43,7 +43,7 @@ internal suspend fun Router.mainActivityBackPressedJob(activity: Activity) {
                             activity.finish()
                         }
 
-                        eventCore("exit_dialog_displayed", "type" to backPressMode.name)
+                        logBundleEvent("exit_dialog_displayed", "type" to backPressMode.name)
                     }
                 }
             }

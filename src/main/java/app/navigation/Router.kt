@@ -174,8 +174,8 @@ class Router(context: Context, repository: DataSourceManager) {
      * Compares fully qualified class names. AdActivity is the full-screen ad activity of Google
      * Mobile Ads. Fragments are checked only when neither an offer nor an ad is in front.
      */
-    fun isOfferOrAdShowing(context: AppCompatActivity): Boolean {
-        val activityName = context::class.java.name
+    fun isOfferOrAdShowing(activity: AppCompatActivity): Boolean {
+        val activityName = activity::class.java.name
 
         val isOffer = activityName == OfferPageActivity::class.java.name || activityName == OfferOneTimePageActivity::class.java.name
         val isAd = activityName == AdActivity::class.java.name
@@ -183,10 +183,10 @@ class Router(context: Context, repository: DataSourceManager) {
         if (isOffer || isAd) {
             return true
         } else {
-            val fragmentTag = ScreenRefs.fragmentRef?.get()?.javaClass?.name
-            return fragmentTag == RateUsDialogFragment::class.java.name ||
-                    fragmentTag == RateUsBottomSheetDialogFragment::class.java.name ||
-                    fragmentTag == ExitDialogFragment::class.java.name
+            val fragmentName = ScreenRefs.fragmentRef?.get()?.javaClass?.name
+            return fragmentName == RateUsDialogFragment::class.java.name ||
+                    fragmentName == RateUsBottomSheetDialogFragment::class.java.name ||
+                    fragmentName == ExitDialogFragment::class.java.name
         }
     }
 

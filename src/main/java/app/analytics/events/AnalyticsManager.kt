@@ -50,7 +50,7 @@ class AnalyticsManager(val providers: List<AnalyticsProvider>) {
     }
 }
 
-fun eventCore(name: String, vararg params: Pair<String, Any?>) {
+fun logBundleEvent(name: String, vararg params: Pair<String, Any?>) {
     AnalyticsManager.instance?.let { manager ->
         manager.scope.launch { BundleEventCoroutine(manager, name, bundleOf(*params))(this) }
     } ?: AnalyticsManager.reportMissingInstance()

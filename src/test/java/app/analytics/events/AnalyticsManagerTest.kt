@@ -26,7 +26,7 @@ class AnalyticsManagerTest {
         sent.clear()
 
         AnalyticsManager.logEvent("offer_close_button_clicked", "product_id", "premium")
-        eventCore("exit_dialog_displayed", "type" to "BANNER")
+        logBundleEvent("exit_dialog_displayed", "type" to "BANNER")
         withTimeout(5000) { while (sent.size < 2) yield() }
 
         val byName = sent.associate { it.first to it.second }

@@ -44,7 +44,7 @@ class StepsActivity : AppCompatActivity() {
             val namePrefix = imageItem.stepsImagesResName
             // Matches the prefix followed by one or more digits only, so "cat" accepts "cat",
             // "cat1" and "cat12" but not "cat_1" or "cats".
-            val pattern = Pattern.compile("$namePrefix${"\\d+"}")
+            val pattern = Pattern.compile("$namePrefix\\d+")
             val imagesFieldsList = ArrayList<Field>()
             imagesFields.forEach {
                 if (it.name == namePrefix || pattern.matcher(it.name).matches()) {
@@ -54,16 +54,16 @@ class StepsActivity : AppCompatActivity() {
             // Orders fields through FieldNumberComparator rather than by declaration order, so
             // that the page order follows that comparator.
             val sortedList: List<Field> = imagesFieldsList.sortedWith(FieldNumberComparator())
-            val fields = ArrayList<Int>(sortedList.size)
+            val imageResIds = ArrayList<Int>(sortedList.size)
             sortedList.forEach {
                 // The fields are static resource ids, so they are read with a null receiver.
-                fields.add(it.getInt(null))
+                imageResIds.add(it.getInt(null))
             }
             // The pager is wired only once the lifecycle has started, so pages are absent until
             // then; the back callback below is registered immediately instead.
             val pageChangeCallback = StepsPageChangeCallback(this@StepsActivity)
             binding.viewPager.registerOnPageChangeCallback(pageChangeCallback)
-            viewPagerAdapter = StepsPagerAdapter(this@StepsActivity, fields)
+            viewPagerAdapter = StepsPagerAdapter(this@StepsActivity, imageResIds)
             binding.viewPager.adapter = viewPagerAdapter
         }
         val backPressCallback = StepsBackPressCallback(this@StepsActivity)
