@@ -7,7 +7,6 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleOwnerKt;
 
@@ -44,8 +43,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
         // Both coroutine launches require AppCompatActivity, since the lifecycle scope needs a
         // LifecycleOwner; plain activities get neither.
         if (activity instanceof AppCompatActivity) {
-            LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope((LifecycleOwner) activity);
-            lifecycleScope.launchWhenCreated((scope, continuation) -> MainActivityBackPressedJobKt.mainActivityBackPressedJob(router, activity, continuation));
+            LifecycleOwnerKt.getLifecycleScope((LifecycleOwner) activity).launchWhenCreated((scope, continuation) -> MainActivityBackPressedJobKt.mainActivityBackPressedJob(router, activity, continuation));
         }
 
         if (activity instanceof AppCompatActivity) {
@@ -54,8 +52,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
             // The interstitial launch runs only when the intent has the router's extra set to
             // true; a missing extra counts as false.
             if (appCompatActivity.getIntent().getBooleanExtra(router.getInterstitialArgKey(), false)) {
-                LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(appCompatActivity);
-                lifecycleScope.launchWhenCreated((scope, continuation) -> LaunchInterstitialCoroutineKt.onLaunchInterstitial(router, appCompatActivity, continuation));
+                LifecycleOwnerKt.getLifecycleScope(appCompatActivity).launchWhenCreated((scope, continuation) -> LaunchInterstitialCoroutineKt.onLaunchInterstitial(router, appCompatActivity, continuation));
             }
         }
     }

@@ -5,7 +5,6 @@ import android.content.Context;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleOwnerKt;
@@ -41,10 +40,9 @@ public final class RouterLifecycleObserver implements LifecycleEventObserver {
                     // continuation; other activities are skipped.
                     if (activity instanceof AppCompatActivity) {
                         AppCompatActivity appCompatActivity = (AppCompatActivity) activity;
-                        LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(appCompatActivity);
                         ResumeRouteContinuation continuation = new ResumeRouteContinuation(router, context, activity);
                         // Started, unlike the tracker's jobs, which start once created.
-                        lifecycleScope.launchWhenStarted((scope, cont) -> continuation.invoke(cont));
+                        LifecycleOwnerKt.getLifecycleScope(appCompatActivity).launchWhenStarted((scope, cont) -> continuation.invoke(cont));
                     }
                 }
             }

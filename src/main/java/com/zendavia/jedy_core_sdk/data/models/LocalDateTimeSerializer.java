@@ -15,7 +15,6 @@ import org.threeten.bp.Instant;
 import org.threeten.bp.LocalDateTime;
 import org.threeten.bp.ZoneOffset;
 import org.threeten.bp.jdk8.Jdk8Methods;
-import org.threeten.bp.zone.ZoneRules;
 
 @Keep
 final class LocalDateTimeSerializer implements KSerializer<LocalDateTime> {
@@ -25,12 +24,9 @@ final class LocalDateTimeSerializer implements KSerializer<LocalDateTime> {
 	private final static SerialDescriptor descriptor;
 
 	static {
-		final PrimitiveKind.LONG kind = PrimitiveKind.LONG.INSTANCE;
-		Intrinsics.checkNotNullParameter(kind, "kind");
-
 		// The serial name must not be blank and must not clash with a built-in serializer name;
 		// either case fails class initialization.
-		descriptor = SerialDescriptorsKt.PrimitiveSerialDescriptor("LocalDateTime", kind);
+		descriptor = SerialDescriptorsKt.PrimitiveSerialDescriptor("LocalDateTime", PrimitiveKind.LONG.INSTANCE);
 	}
 
 	public final SerialDescriptor getDescriptor() {
@@ -46,11 +42,7 @@ final class LocalDateTimeSerializer implements KSerializer<LocalDateTime> {
 		// Floor modulo keeps the nanosecond part in 0..999,000,000 for negative millis, e.g. -1500
 		// gives seconds -2 and 500,000,000 nanos.
 		final Instant instant = Instant.ofEpochSecond(seconds, (int) ((millis % 1000L + 1000L) % 1000L) * 1000000);
-		final ZoneOffset zone = ZoneOffset.UTC;
-		Jdk8Methods.requireNonNull(instant, "instant");
-		Jdk8Methods.requireNonNull(zone, "zone");
-		final ZoneRules rules = zone.getRules();
-		return LocalDateTime.ofEpochSecond(instant.getEpochSecond(), instant.getNano(), rules.getOffset(instant));
+		return LocalDateTime.ofInstant(instant, ZoneOffset.UTC);
 	}
 
 	public final void serialize(Encoder encoder, LocalDateTime value) {
