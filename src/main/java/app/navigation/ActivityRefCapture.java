@@ -20,9 +20,9 @@ public final class ActivityRefCapture extends kotlin.jvm.internal.Lambda impleme
 
     @Override
     public final Object invoke(Object p1) {
-        Activity it = (Activity) p1;
+        Activity activity = (Activity) p1;
         // A null argument is still wrapped, giving a reference whose get() returns null.
-        ScreenRefs.activityRef = new WeakReference<>(it);
+        ScreenRefs.activityRef = new WeakReference<>(activity);
         return kotlin.Unit.INSTANCE;
     }
 

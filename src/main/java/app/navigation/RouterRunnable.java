@@ -3,7 +3,6 @@ package app.navigation;
 import android.app.Activity;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleOwnerKt;
 
@@ -14,24 +13,24 @@ import java.lang.ref.Reference;
 import tracking.ScreenRefs;
 
 /**
- * A single runnable type with two behaviours selected by classId; target must be a Router for 0
+ * A single runnable type with two behaviours selected by action; target must be a Router for 0
  * and a SplashScreen otherwise.
  */
 public final class RouterRunnable implements Runnable {
 
     // 0 runs the router check, any other value continues the splash screen.
-    public final int classId;
+    public final int action;
     public final Object target;
 
-    public RouterRunnable(int classId, Object target) {
+    public RouterRunnable(int action, Object target) {
         super();
-        this.classId = classId;
+        this.action = action;
         this.target = target;
     }
 
     @Override
     public final void run() {
-        switch (classId) {
+        switch (action) {
             case 0 : {
                 Router router = (Router) this.target;
 
@@ -43,18 +42,14 @@ public final class RouterRunnable implements Runnable {
                     if (activity != null) {
                         if (activity instanceof AppCompatActivity) {
                             String baseName = activity.getClass().getName();
-                            String activityClassName = router.getHomeActivityClassName(activity);
+                            String homeActivityClassName = router.getHomeActivityClassName(activity);
 
                             // The router continuation starts only when the live activity is
                             // exactly the class the router resolves; any other activity is left
                             // alone.
-                            boolean sameClass = kotlin.jvm.internal.Intrinsics.areEqual(baseName, activityClassName);
-
-                            if (sameClass) {
-                                LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope((LifecycleOwner) activity);
-
+                            if (baseName.equals(homeActivityClassName)) {
                                 RouterActivityContinuation continuation = new RouterActivityContinuation(router, activity);
-                                lifecycleScope.launchWhenResumed((scope, cont) -> continuation.run(cont));
+                                LifecycleOwnerKt.getLifecycleScope((LifecycleOwner) activity).launchWhenResumed((scope, cont) -> continuation.run(cont));
                             }
                         }
                     }
@@ -62,7 +57,7 @@ public final class RouterRunnable implements Runnable {
             } return;
 
             default : {
-                // Any classId other than 0 casts target to SplashScreen, so a mismatched target
+                // Any action other than 0 casts target to SplashScreen, so a mismatched target
                 // throws ClassCastException.
                 SplashScreen screen = (SplashScreen) this.target;
 

@@ -57,7 +57,7 @@ class AdMobAdProvider(@JvmField val application: Application, val dataSourceMana
 
     init {
         val lifecycleScope = ProcessLifecycleOwner.get().lifecycleScope
-        lifecycleScope.launchWhenStarted { AdMobInitSuspendLambda(this@AdMobAdProvider, lifecycleScope)() }
+        lifecycleScope.launchWhenStarted { AdMobLoadJob(this@AdMobAdProvider, lifecycleScope)() }
     }
 
     // Initialises the ad SDK (again a no-op once done) and waits for its adapters' status.

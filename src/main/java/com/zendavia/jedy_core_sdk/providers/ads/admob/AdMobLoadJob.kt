@@ -4,7 +4,7 @@ import ads.admob.loader.loadInterstitial
 import androidx.lifecycle.LifecycleCoroutineScope
 
 // Runs the provider's two loading steps in order for the given lifecycle
-class AdMobInitSuspendLambda(private val provider: AdMobAdProvider, private val lifecycleScope: LifecycleCoroutineScope) {
+class AdMobLoadJob(private val provider: AdMobAdProvider, private val lifecycleScope: LifecycleCoroutineScope) {
     /**
      * Suspends until both loads are issued; interstitial always starts before the banner, never
      * concurrently.
