@@ -7,13 +7,13 @@ import com.zendavia.jedy_core_sdk.providers.purchases.InAppPurchaseManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.ensureActive
 
-internal suspend fun Router.purchaseStatusObserverJob(scope: CoroutineScope, activity: AppCompatActivity, closeActivity: Boolean) {
+internal suspend fun Router.purchaseStatusObserverJob(scope: CoroutineScope, activity: AppCompatActivity, uar: Boolean) {
     // Nothing is routed while an offer page, an ad or a rate/exit dialog is in front.
     if (isOfferOrAdShowing(activity)) return
     val navigationFlag = !Router.isAdFree(activity)
     // Ad-free users are not routed to the offer; the collector is never started.
     if (!navigationFlag) {
-        if (closeActivity) startHomeActivity(activity, false)
+        if (uar) startHomeActivity(activity, false)
         return
     }
 
@@ -22,7 +22,7 @@ internal suspend fun Router.purchaseStatusObserverJob(scope: CoroutineScope, act
             is Resource.Success -> {
                 // Any success value other than PURCHASED counts as not purchased.
                 val isSuccess = status.data == PurchaseStatus.PURCHASED
-                applyPurchaseStatus(activity, isSuccess, closeActivity)
+                applyPurchaseStatus(activity, isSuccess, uar)
 
                 // Stops collecting if the given scope was cancelled, even though the flow keeps
                 // emitting.
@@ -30,7 +30,7 @@ internal suspend fun Router.purchaseStatusObserverJob(scope: CoroutineScope, act
             }
             is Resource.Error -> {
                 // An error is applied as not purchased.
-                applyPurchaseStatus(activity, false, closeActivity)
+                applyPurchaseStatus(activity, false, uar)
 
                 scope.ensureActive()
             }

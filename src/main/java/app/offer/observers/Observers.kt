@@ -7,7 +7,8 @@ import com.zendavia.jedy_core_sdk.ui.OfferPageActivity
 import kotlinx.coroutines.flow.collect
 
 suspend fun OfferPageActivity.observePurchaseStatus() {
-    viewModel.purchaseStatus.collect { purchaseRes ->
+    val vm = viewModel
+    vm.purchaseStatus.collect { purchaseRes ->
         if (purchaseRes is Resource.Success) {
             val status = purchaseRes.data
             // While PENDING the button stays INVISIBLE, keeping its layout space, and the progress
@@ -20,7 +21,8 @@ suspend fun OfferPageActivity.observePurchaseStatus() {
                 View.VISIBLE
             else
                 View.GONE
-            // Runs on every PURCHASED emission, so a repeated status calls navigateAway again.
+            // Runs on every PURCHASED emission, so a repeated status calls onPurchaseComplete
+            // again.
             if (status == PurchaseStatus.PURCHASED) {
                 navigateAway()
             }
